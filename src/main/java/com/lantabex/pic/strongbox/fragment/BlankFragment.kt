@@ -1,0 +1,117 @@
+package com.lantabex.pic.strongbox.fragment
+
+import android.util.Log
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import com.lantabex.pic.strongbox.App
+import com.lantabex.pic.strongbox.R
+import com.lantabex.pic.strongbox.activity.ImgDetailActivity
+import com.lantabex.pic.strongbox.ad.AdFragment
+import com.lantabex.pic.strongbox.adapter.XcAdpter
+import com.lantabex.pic.strongbox.decoration.GridSpaceItemDecoration
+import com.lantabex.pic.strongbox.entity.Addtype
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import kotlinx.android.synthetic.main.fragment_blank.*
+import org.greenrobot.eventbus.EventBus
+import java.io.File
+import java.util.ArrayList
+
+class BlankFragment : AdFragment() {
+
+    private var listdata: MutableList<String> = mutableListOf()
+    private var adpter = XcAdpter()
+
+    override fun fragmentAdClose() {
+        // Each tab posts its own code when its ad closes: 1 here, 2 for video, 3 for audio; 4 is
+        // the shared settings code.
+        EventBus.getDefault().post(Addtype(1))
+    }
+
+    private fun isEmpty() {
+        layout_empty.visibility = if (adpter.itemCount > 0) View.GONE else View.VISIBLE
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_blank
+    }
+    override fun initKotlinWidget() {
+
+        topBar.setTitle("照片")
+        val leftImageBtn = topBar.addLeftImageButton(R.mipmap.seting_icon, R.id.top_bar_left_image)
+        leftImageBtn.setOnClickListener {
+            EventBus.getDefault().post(Addtype(4))
+        }
+        val rightImageBtn = topBar.addRightImageButton(R.mipmap.add_icon, R.id.top_bar_right_image)
+        rightImageBtn.setOnClickListener {
+            showVideoAd()
+            Log.i("sssssss", "initKotlinWidget: ")
+        }
+        // Spacing of 8dp each way over three columns, matching the three-column layout manager set
+        // in initxc.
+        rv_xc.addItemDecoration(
+            GridSpaceItemDecoration(
+                3,
+                QMUIDisplayHelper.dp2px(activity, 8),
+                QMUIDisplayHelper.dp2px(activity, 8)
+            )
+        )
+        initxc()
+    }
+
+
+    fun initxc() {
+        showLoading("")
+        val path: String = App.getContext().imgPath
+        Log.i("ssssss", "initxc: $path")
+        // Rebuilt from disk on each call, so files added or removed elsewhere show up once the
+        // fragment resumes.
+        listdata = getFilesAllName(path) ?: mutableListOf()
+        Log.i("sssss", "initxc: $listdata")
+
+        adpter.setList(listdata)
+        val s = GridLayoutManager(activity, 3)
+        rv_xc.layoutManager = s
+        rv_xc.adapter = adpter
+        // Must run after setList, since the empty view is chosen from the adapter's item count.
+        isEmpty()
+        hideLoading()
+
+        // The cast holds because getFilesAllName builds its lists with mutableListOf, which is
+        // backed by an ArrayList on the JVM.
+        adpter.setOnItemClickListener { adapter, view, position ->
+            ImgDetailActivity.start(activity, position, listdata as ArrayList<String>)
+        }
+
+
+    }
+
+    fun getFilesAllName(path: String?): MutableList<String>? {
+        val file = File(path)
+        val files = file.listFiles()
+        // A missing path, a path that is not a directory, or an unreadable one makes listFiles
+        // return null; that and an empty folder both yield an empty list, so the result is never
+        // null.
+        return if (files == null || files.isEmpty()) {
+            mutableListOf()
+        } else {
+            val list = mutableListOf<String>()
+            for (file in files) {
+                list.add(file.path)
+            }
+            // newest entries first
+            list.reverse()
+            list
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads the folder on every resume so the grid reflects changes made while another
+        // screen was in front.
+        initxc()
+    }
+
+
+
+}
