@@ -38,6 +38,8 @@ for aar in "$out"/aar/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+# The beautifylib stand-in in stubs/ has no res/ of its own; its R carries the app's ids.
+packages+=(com.yyx.beautifylib)
 mkdir -p "$out/generated-sources/aapt"
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")

@@ -53,15 +53,13 @@ class  AudioplayActivity : AdActivity() {
         // prepare() is synchronous, so a bad path throws here inside init().
         mMediaPlayer.setDataSource(mediaModel.path)
         mMediaPlayer.isLooping = false
-        mMediaPlayer.prepare()
-
-        // This listener is attached after prepare() has returned, so it may never fire; endTime
-        // then stays 0 until set elsewhere.
+        // Attached before prepare(), so it fires and sets endTime.
         mMediaPlayer.setOnPreparedListener {
             findViewById<TextView>(R.id.tv_end_time).text =
                 ThisUtils.updateTime(mMediaPlayer.duration)
             endTime = mMediaPlayer.duration
         }
+        mMediaPlayer.prepare()
 
         mMediaPlayer.setOnCompletionListener {
             ib_play.setImageResource(R.mipmap.ic_sound_record_start)

@@ -65,8 +65,7 @@ public class ImgDetailActivity extends AdActivity implements ImageDetailsAdapter
         // addAll throws if the intent has no "imgList" extra, so callers must go through start().
         imgList.addAll(getIntent().getStringArrayListExtra("imgList"));
         adapter.setData(imgList);
-        // currPosition is only set here; onPageSelected is empty, so swiping does not change which
-        // image the buttons act on.
+        // onPageSelected keeps currPosition on the shown image after a swipe.
         rvImage.scrollToPosition(currPosition);
 
         topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
@@ -89,7 +88,7 @@ public class ImgDetailActivity extends AdActivity implements ImageDetailsAdapter
 
     @Override
     public void onPageSelected(int position) {
-
+        currPosition = position;
     }
 
     @OnClick({R.id.ivshare, R.id.iv_rename, R.id.iv_del})
@@ -174,9 +173,10 @@ public class ImgDetailActivity extends AdActivity implements ImageDetailsAdapter
     }
 
     private void rsetlist() {
-        // Replaces the field with a new list; the adapter still holds the list given to it in
-        // init(), so the screen does not redraw from this.
+        // Replaces the field with a new list and hands it to the adapter, so the page shows the
+        // renamed file.
         imgList=  (ArrayList<String>) FileUtils.getFilesAllName(App.getContext().getImgPath());
+        adapter.setData(imgList);
     }
     private void delfile(String file) {
         boolean isdos = FileUtils.deleteFile(file);

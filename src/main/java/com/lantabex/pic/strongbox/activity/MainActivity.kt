@@ -19,6 +19,7 @@ import com.lantabex.pic.strongbox.ad.AdActivity
 import com.lantabex.pic.strongbox.ad.AdConfig
 import com.lantabex.pic.strongbox.ad.AdManager
 import com.lantabex.pic.strongbox.adapter.FragmentAdapter
+import com.lantabex.pic.strongbox.base.BaseFragment
 import com.lantabex.pic.strongbox.entity.Addtype
 import com.lantabex.pic.strongbox.fragment.BlankFragment
 import com.lantabex.pic.strongbox.fragment.MineFragment
@@ -45,6 +46,7 @@ class MainActivity : AdActivity() {
     override fun init() {
         // Applies the fade animations to the transition into this screen.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+        EventBus.getDefault().register(this)
         initView()
         showDialogAd()
     }
@@ -372,7 +374,7 @@ class MainActivity : AdActivity() {
      */
     var type = 1
     private fun initPages() {
-        val pages = java.util.ArrayList<Fragment>()
+        val pages = java.util.ArrayList<BaseFragment>()
         pages.add(
             BlankFragment()
         )

@@ -1,0 +1,29 @@
+package com.lantabex.pic.strongbox.entity;
+
+import java.util.Map;
+
+/**
+ * The config server's answer to api/queryConfigByKey; the field names follow its JSON.
+ */
+public class AdConfigModel {
+    private int code;
+    private Map<String, String> obj;
+    private int closeAd;
+    private int vacation;
+
+    public int getCode() {
+        return code;
+    }
+
+    public Map<String, String> getObj() {
+        return obj;
+    }
+
+    public int getCloseAd() {
+        return closeAd;
+    }
+
+    public int getVacation() {
+        return vacation;
+    }
+}
