@@ -23,6 +23,9 @@ unpack() { # <aar folder> <class folder>
         -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
         -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
       find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
+      # cropper ships its sample app's AppBaseTheme (Holo, in values-v11/v14), which would take
+      # the place of QMUI's AppBaseTheme under the app's theme.
+      case $name in cropper-*) find "$dir/res" -name '*.xml' -exec perl -0pi -e 's#<style name="App(Base)?Theme".*?</style>##gs' {} + ;; esac
     fi
     touch "$dir/.done"
   done
