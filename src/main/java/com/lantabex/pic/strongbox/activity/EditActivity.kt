@@ -410,9 +410,10 @@ class EditActivity : BaseFunActivity() {
 
     override fun save() {
         showProgressDialog()
-        // Filter position 0 is treated as "no filter". isDoSomething2 therefore only affects the
-        // final success or "no changes" decision, since step2 is called here directly.
-        isDoSomething2 = FilterAdapters.checkPosition != 0
+        // Filter position 0 and -1 (none picked yet) are treated as "no filter". isDoSomething2
+        // therefore only affects the final success or "no changes" decision, since step2 is called
+        // here directly.
+        isDoSomething2 = FilterAdapters.checkPosition > 0
         step2(mMediaModel.path)
     }
 
@@ -589,13 +590,14 @@ class EditActivity : BaseFunActivity() {
             })
         } else {
             closeProgressDialog()
-            // If nothing was drawn, filtered or cropped, the success message is skipped. The trim
-            // output at path has still been written at this point.
+            // If nothing was drawn, filtered or cropped, the success message is skipped and the
+            // trim output at path is dropped, so nothing lands in the vault.
             if (isDoSomething1 || isDoSomething2) {
                 MediaUtils.refreshSystemMedia(this, path)
                 Toast.makeText(this, "导出成功~", Toast.LENGTH_SHORT).show()
                 finish()
             } else {
+                FileUtils.delFile(path)
                 Toast.makeText(this, "您未做任何操作，无需导出！", Toast.LENGTH_SHORT).show()
             }
         }

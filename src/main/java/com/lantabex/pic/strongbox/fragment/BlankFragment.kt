@@ -99,7 +99,7 @@ class BlankFragment : AdFragment() {
                 list.add(file.path)
             }
             // newest entries first
-            list.reverse()
+            list.sortByDescending { File(it).lastModified() }
             list
         }
 

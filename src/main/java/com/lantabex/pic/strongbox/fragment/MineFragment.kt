@@ -86,8 +86,8 @@ class MineFragment : AdFragment() {
             for (file in files) {
                 list.add(file.path)
             }
-            // newest entries first
-            list.reverse()
+            // newest entries first: listFiles gives no order of its own
+            list.sortByDescending { File(it).lastModified() }
             list
         }
 

@@ -122,7 +122,7 @@ class YpFragment : AdFragment(), LocalAudioAdapter.Listener {
         } else {
 
             val list = mutableListOf<MediaModel>()
-            for (filet in files) {
+            for (filet in files.sortedBy { it.lastModified() }) {
                 list.add(FileUtils.getmodel(filet.path))
             }
             // newest entries first

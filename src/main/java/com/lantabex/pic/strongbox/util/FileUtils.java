@@ -8,7 +8,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -112,7 +111,7 @@ public class FileUtils {
             for (File file : files) {
                 list.add(file.getPath());
             }
-            Collections.reverse(list);
+            list.sort((a, b) -> Long.compare(new File(b).lastModified(), new File(a).lastModified()));
         }
         return list;
     }

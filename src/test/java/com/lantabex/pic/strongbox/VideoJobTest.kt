@@ -1,0 +1,204 @@
+package com.lantabex.pic.strongbox
+
+import android.content.Intent
+import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
+import android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.edmodo.cropper.cropwindow.edge.Edge
+import com.lantabex.pic.strongbox.activity.EditActivity
+import com.lantabex.pic.strongbox.activity.MainActivity
+import com.lantabex.pic.strongbox.activity.SimplePlayer
+import com.lantabex.pic.strongbox.adapter.VedioAdpter
+import com.lantabex.pic.strongbox.fragment.MineFragment
+import com.lantabex.pic.strongbox.util.FileUtils
+import com.lantabex.pic.strongbox.view.VideoCropSeekBar
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment
+import com.xiao.nicevideoplayer.NiceVideoPlayer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import androidx.core.content.FileProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class VideoJobTest {
+    private val videoDir get() = File(App.getContext().videoPath)
+
+    /** FileProvider caches its roots statically, across the per-test data folders. */
+    @Before
+    fun clearFileProviderRoots() = ReflectionHelpers.setStaticField(FileProvider::class.java, "sCache", HashMap<String, Any>())
+
+    private fun idleUntil(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!cond()) {
+            assertTrue("timed out: " + ShadowToast.getTextOfLatestToast() + " " + videoDir.list()!!.toList(), System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun run(vararg cmd: String): String {
+        val p = ProcessBuilder(*cmd).redirectErrorStream(true).start()
+        val out = p.inputStream.bufferedReader().readText()
+        assertEquals(out, 0, p.waitFor())
+        return out.trim()
+    }
+
+    /** What a device's retriever and player would read from the file. */
+    private fun register(path: String, ms: Int, w: Int = 320, h: Int = 240) {
+        ShadowMediaMetadataRetriever.addMetadata(path, METADATA_KEY_DURATION, "$ms")
+        ShadowMediaMetadataRetriever.addMetadata(path, METADATA_KEY_VIDEO_WIDTH, "$w")
+        ShadowMediaMetadataRetriever.addMetadata(path, METADATA_KEY_VIDEO_HEIGHT, "$h")
+        ShadowMediaMetadataRetriever.addMetadata(path, METADATA_KEY_VIDEO_ROTATION, "0")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(ms, 0))
+        ShadowMediaPlayer.setCreateListener { _, shadow ->
+            ReflectionHelpers.setField(shadow, "videoWidth", w)
+            ReflectionHelpers.setField(shadow, "videoHeight", h)
+        }
+    }
+
+    /** Main screen on the video tab; returns its controller and the tab's grid. */
+    private fun videoTab(): Pair<ActivityController<MainActivity>, RecyclerView> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().findViewById<QMUITabSegment>(R.id.tabs).selectTab(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = main.get().supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        return main to tab.requireView().findViewById(R.id.rv_xc)
+    }
+
+    private fun emptyShown(rv: RecyclerView) =
+        (rv.parent as View).findViewById<View>(R.id.layout_empty).visibility == View.VISIBLE
+
+    @Test
+    fun videoTabListsNewestFirstAndPlayerSharesRenamesDeletes() {
+        val (main, rv) = videoTab()
+        assertTrue(emptyShown(rv))
+        val old = File(videoDir, "a.mp4").apply { writeText("v"); setLastModified(1_000_000_000_000) }
+        val new = File(videoDir, "b.mp4").apply { writeText("v"); setLastModified(1_500_000_000_000) }
+        register(old.path, 5_000)
+        register(new.path, 65_000)
+        main.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!emptyShown(rv))
+        assertEquals(4, (rv.layoutManager as GridLayoutManager).spanCount)
+        assertEquals(listOf(new.path, old.path), (rv.adapter as VedioAdpter).data)
+        val first = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("01:05", first.findViewById<TextView>(R.id.tv_time).text.toString())
+
+        first.performClick()
+        val player = Robolectric.buildActivity(SimplePlayer::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(player.findViewById<NiceVideoPlayer>(R.id.video_player).isPlaying)
+
+        player.findViewById<View>(R.id.ivshare).performClick()
+        val share = shadowOf(player).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val stream = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", stream.scheme)
+
+        player.findViewById<View>(R.id.iv_rename).performClick()
+        var dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.message).setText("trip")
+        dialog.findViewById<View>(R.id.positive).performClick()
+        val renamed = File(videoDir, "trip.mp4")
+        assertTrue(renamed.exists() && !new.exists())
+        assertEquals("trip.mp4", player.findViewById<QMUITopBarLayout>(R.id.topbar).topBar.titleView!!.text.toString())
+
+        player.findViewById<View>(R.id.iv_del).performClick()
+        dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.positive).performClick()
+        assertTrue(!renamed.exists() && player.isFinishing)
+
+        main.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(old.path), (rv.adapter as VedioAdpter).data)
+    }
+
+    private fun openEdit(main: MainActivity, src: File): EditActivity {
+        EditActivity.show(main, 1, FileUtils.getmodel(src.path))
+        val edit = Robolectric.buildActivity(EditActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return edit
+    }
+
+    private fun save(edit: EditActivity) = edit.findViewById<View>(R.id.top_bar_right_image).performClick()
+
+    private fun drag(bar: VideoCropSeekBar, fromMs: Long, toMs: Long) {
+        val hw = 12 * bar.resources.displayMetrics.density
+        val x = { ms: Long -> hw + (bar.width - 2 * hw) * (ms + 0.5f) / 3000f }
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x(fromMs), 10f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x(toMs), 10f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x(toMs), 10f, 0))
+    }
+
+    @Test
+    fun editExportsTrimAndCropIntoVideoTab() {
+        val src = File(App.getContext().cacheDir, "src.mp4")
+        run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=10", "-t", "3", "-pix_fmt", "yuv420p", src.path)
+        register(src.path, 3000)
+        val (main, rv) = videoTab()
+
+        // Crop tab closed, no trim, no drawing: nothing to export, nothing left in the vault.
+        var edit = openEdit(main.get(), src)
+        edit.findViewById<View>(R.id.cb_edit_tab1).performClick()
+        save(edit)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "您未做任何操作，无需导出！" }
+        assertEquals(0, videoDir.list()!!.size)
+
+        // Trim to 1.0-2.5 s and crop the top-left quarter of the picture.
+        edit = openEdit(main.get(), src)
+        val bar = edit.findViewById<VideoCropSeekBar>(R.id.video_crop_seek_bar)
+        drag(bar, 0, 1000)
+        drag(bar, 3000, 2500)
+        assertEquals(1000L, bar.leftSlideSecond)
+        assertEquals(2500L, bar.rightSlideSecond)
+        val crop = edit.findViewById<View>(R.id.crop_view)
+        assertEquals(View.VISIBLE, crop.visibility)
+        Edge.LEFT.coordinate = 0f
+        Edge.TOP.coordinate = 0f
+        Edge.RIGHT.coordinate = crop.width / 2f
+        Edge.BOTTOM.coordinate = crop.height / 2f
+        save(edit)
+        idleUntil { edit.isFinishing }
+        assertEquals("导出成功~", ShadowToast.getTextOfLatestToast())
+        val out = videoDir.listFiles()!!.single()
+        val probe = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height:format=duration",
+                "-of", "default=nw=1:nk=1", out.path).lines()
+        assertEquals(listOf("160", "120"), probe.take(2))
+        assertEquals(1.5, probe[2].toDouble(), 0.15)
+        main.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(out.path), (rv.adapter as VedioAdpter).data)
+
+        // A step ffmpeg cannot do: the source is no video any more.
+        edit = openEdit(main.get(), src)
+        src.writeText("not a video")
+        save(edit)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "视频导出失败！" }
+        assertEquals(listOf(out), videoDir.listFiles()!!.toList())
+    }
+}
