@@ -7,7 +7,6 @@ public class EpDraw {
     final int y;
     final int width;
     final int height;
-    final boolean isAnimation;
 
     public EpDraw(String picPath, int x, int y, int width, int height, boolean isAnimation) {
         this.picPath = picPath;
@@ -15,6 +14,5 @@ public class EpDraw {
         this.y = y;
         this.width = width;
         this.height = height;
-        this.isAnimation = isAnimation;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the videoeffect library's GlVideoView (a GL preview renderer, not rebuilt): a plain TextureView
-// that hands the caller the SurfaceTexture it shows through IVideoSurface.onCreated and keeps the chosen filter.
+// that hands the caller the SurfaceTexture it shows through IVideoSurface.onCreated; the preview is not filtered.
 package com.marvhong.videoeffect;
 
 import android.content.Context;
@@ -10,12 +10,6 @@ import android.view.TextureView;
 import com.marvhong.videoeffect.filter.GlFilter;
 
 public class GlVideoView extends TextureView {
-    private GlFilter filter;
-
-    public GlVideoView(Context context) {
-        super(context);
-    }
-
     public GlVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -27,7 +21,7 @@ public class GlVideoView extends TextureView {
         videoSurface.onCreated(surfaceTexture);
     }
 
+    /** The filter is applied only when Mp4Composer writes the video. */
     public void setFilter(GlFilter filter) {
-        this.filter = filter;
     }
 }

@@ -5,7 +5,6 @@ package com.xiao.nicevideoplayer;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Surface;
@@ -17,14 +16,9 @@ import java.util.Map;
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
     private final TextureView textureView;
     private String url;
-    private Map<String, String> headers;
     private MediaPlayer mediaPlayer;
     private Surface surface;
     private boolean prepared;
-
-    public NiceVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,9 +34,9 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         });
     }
 
+    /** The app passes no headers; the file path is played as it is. */
     public void setUp(String url, Map<String, String> headers) {
         this.url = url;
-        this.headers = headers;
     }
 
     /** Prepares the player on the first call and plays once ready; later calls resume. */
@@ -58,11 +52,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         }
         mediaPlayer = new MediaPlayer();
         try {
-            if (headers == null || headers.isEmpty()) {
-                mediaPlayer.setDataSource(url);
-            } else {
-                mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
-            }
+            mediaPlayer.setDataSource(url);
         } catch (Exception e) {
             e.printStackTrace();
             release();

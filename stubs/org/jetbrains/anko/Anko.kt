@@ -4,7 +4,6 @@ package org.jetbrains.anko
 
 import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 import android.widget.Toast
 import java.io.Serializable
 
@@ -24,10 +23,7 @@ fun createIntent(context: Context, clazz: Class<*>, params: Array<out Pair<Strin
         when (value) {
             null -> intent.putExtra(key, null as Serializable?)
             is Int -> intent.putExtra(key, value)
-            is Long -> intent.putExtra(key, value)
-            is Boolean -> intent.putExtra(key, value)
             is String -> intent.putExtra(key, value)
-            is Parcelable -> intent.putExtra(key, value)
             is Serializable -> intent.putExtra(key, value)
             else -> throw IllegalArgumentException("Extra \"$key\" has an unsupported type ${value.javaClass.name}")
         }

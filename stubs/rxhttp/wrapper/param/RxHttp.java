@@ -25,7 +25,7 @@ public class RxHttp {
         this.url = url;
     }
 
-    /** Sets the address that postForm paths are resolved against, e.g. "http://127.0.0.1:8080/". */
+    /** Sets the address that postForm paths are resolved against. */
     public static void setBaseUrl(String url) {
         baseUrl = url;
     }

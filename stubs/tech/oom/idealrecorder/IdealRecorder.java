@@ -35,7 +35,6 @@ public class IdealRecorder {
     private RecordConfig config;
     private String filePath;
     private int maxRecordTime = Integer.MAX_VALUE;
-    private long volumeInterval;
     private StatusListener listener;
     private volatile boolean recording;
 
@@ -58,8 +57,8 @@ public class IdealRecorder {
         return this;
     }
 
+    /** No volume is reported here (StatusListener has no volume callback), so the interval is not kept. */
     public IdealRecorder setVolumeInterval(long volumeInterval) {
-        this.volumeInterval = volumeInterval;
         return this;
     }
 

@@ -5,7 +5,6 @@ package com.jeremyfeinstein.slidingmenu.lib;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,14 +12,12 @@ import android.widget.FrameLayout;
 public class SlidingMenu extends FrameLayout {
 
     public static final int LEFT = 0;
-    public static final int TOUCHMODE_MARGIN = 0;
     public static final int TOUCHMODE_FULLSCREEN = 1;
-    public static final int TOUCHMODE_NONE = 2;
     public static final int SLIDING_CONTENT = 1;
 
     private final FrameLayout menuFrame;
     private int mode = LEFT;
-    private int touchModeAbove = TOUCHMODE_MARGIN;
+    private int touchModeAbove;
 
     public SlidingMenu(Context context) {
         super(context);
@@ -29,11 +26,7 @@ public class SlidingMenu extends FrameLayout {
         // Touches on the menu stay in the menu instead of reaching the strip behind it.
         menuFrame.setClickable(true);
         addView(menuFrame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        setOnClickListener(v -> {
-            if (touchModeAbove != TOUCHMODE_NONE) {
-                showContent();
-            }
-        });
+        setOnClickListener(v -> setVisibility(GONE));
     }
 
     public int getMode() {
@@ -42,16 +35,12 @@ public class SlidingMenu extends FrameLayout {
 
     public void setMode(int mode) {
         this.mode = mode;
-        LayoutParams lp = (LayoutParams) menuFrame.getLayoutParams();
-        lp.gravity = mode == LEFT ? Gravity.LEFT : Gravity.RIGHT;
-        menuFrame.setLayoutParams(lp);
     }
 
     public int getTouchModeAbove() {
         return touchModeAbove;
     }
 
-    /** TOUCHMODE_NONE keeps the menu open on taps beside it; the other modes close it. */
     public void setTouchModeAbove(int touchModeAbove) {
         this.touchModeAbove = touchModeAbove;
     }
@@ -59,8 +48,7 @@ public class SlidingMenu extends FrameLayout {
     /** Width in px of the strip beside the open menu. */
     public void setBehindOffset(int offset) {
         LayoutParams lp = (LayoutParams) menuFrame.getLayoutParams();
-        lp.leftMargin = mode == LEFT ? 0 : offset;
-        lp.rightMargin = mode == LEFT ? offset : 0;
+        lp.rightMargin = offset;
         menuFrame.setLayoutParams(lp);
     }
 
@@ -83,9 +71,5 @@ public class SlidingMenu extends FrameLayout {
     public void showMenu() {
         setVisibility(VISIBLE);
         bringToFront();
-    }
-
-    private void showContent() {
-        setVisibility(GONE);
     }
 }

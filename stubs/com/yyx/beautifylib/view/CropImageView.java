@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
@@ -36,11 +35,7 @@ public class CropImageView extends ImageView {
     private float anchorX, anchorY, lastX, lastY;
 
     public CropImageView(Context context) {
-        this(context, null);
-    }
-
-    public CropImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setScaleType(ScaleType.FIT_CENTER);
         float density = getResources().getDisplayMetrics().density;
         touchSize = 24 * density;
@@ -61,10 +56,6 @@ public class CropImageView extends ImageView {
     public void setCropMode(CropMode mode) {
         cropMode = mode;
         resetWindow();
-    }
-
-    public CropMode getCropMode() {
-        return cropMode;
     }
 
     /** The part of the bitmap under the crop window, in bitmap pixels; null without a bitmap or window. */

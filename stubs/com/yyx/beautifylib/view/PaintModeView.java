@@ -13,10 +13,6 @@ public class PaintModeView extends View {
     private int stokeColor = Color.RED;
     private float stokeWidth = 10f;
 
-    public PaintModeView(Context context) {
-        this(context, null);
-    }
-
     public PaintModeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -42,6 +42,17 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.time.Duration
+import android.graphics.Color
+import android.media.MediaPlayer
+import android.widget.SeekBar
+import com.hjq.permissions.Permission
+import com.lantabex.pic.strongbox.entity.MediaModel
+import com.lantabex.pic.strongbox.view.GraffitiView
+import com.luck.picture.lib.PictureSelectorActivity
+import com.luck.picture.lib.PictureSelectorCameraEmptyActivity
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 
 @RunWith(RobolectricTestRunner::class)
 class VideoJobTest {
@@ -200,5 +211,57 @@ class VideoJobTest {
         save(edit)
         idleUntil { ShadowToast.getTextOfLatestToast() == "视频导出失败！" }
         assertEquals(listOf(out), videoDir.listFiles()!!.toList())
+    }
+
+    private fun touch(v: View, vararg xs: Float) = xs.forEachIndexed { i, x ->
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, if (i == 0) 0 else if (i == xs.lastIndex) 1 else 2, x, v.height / 2f, 0))
+    }
+
+    @Test
+    fun overlayOpensEditorWhoseTabsPlayCropFilterAndDraw() {
+        val app = App.getContext()
+        shadowOf(app).grantPermissions(Permission.CAMERA, Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE)
+        val src = File(app.cacheDir, "pick.mp4").apply { writeText("v") }
+        register(src.path, 3000)
+        val (main, rv) = videoTab()
+        val idle = { ms: Long -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) }
+        val edits = listOf(R.id.iv_play to PictureSelectorCameraEmptyActivity::class, R.id.iv_select to PictureSelectorActivity::class).map { (button, picker) ->
+            Thread.sleep(800) // PictureSelector ignores an open within 800 ms (wall clock) of the last
+            (rv.parent.parent as View).findViewById<View>(R.id.top_bar_right_image).performClick()
+            idle(1000)
+            main.get().findViewById<View>(button).performClick()
+            assertEquals(picker.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
+            PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = "content://m/7"; realPath = src.path }))
+            shadowOf(main.get()).nextStartedActivity.also {
+                assertEquals(1 to src.path, it.getIntExtra("FLAG", 0) to (it.getSerializableExtra("MediaModel") as MediaModel).path)
+            }
+        }
+        val edit = Robolectric.buildActivity(EditActivity::class.java, edits[1]).setup().get()
+        idle(1200)
+        assertEquals("00:01 / 00:03", edit.findViewById<TextView>(R.id.tv_play_time).text.toString() + edit.findViewById<TextView>(R.id.tv_total_time).text)
+        // The prepared event Robolectric drops on onResume's seekTo: the 4:3 preview fits the box's height.
+        shadowOf(ReflectionHelpers.getField<MediaPlayer>(edit, "mMediaPlayer")).invokePreparedListener()
+        idle(0)
+        val crop = edit.findViewById<View>(R.id.crop_view)
+        assertEquals(View.VISIBLE to crop.height * 4 / 3, crop.visibility to crop.width)
+        assertEquals(crop.width * 0.8f, Edge.RIGHT.coordinate - Edge.LEFT.coordinate, 1f) // the crop window
+        edit.findViewById<View>(R.id.cb_edit_tab2).performClick()
+        idle(0)
+        assertEquals(View.GONE, crop.visibility)
+        val filters = edit.findViewById<RecyclerView>(R.id.recycler_edit_filter)
+        assertEquals(12, filters.adapter!!.itemCount)
+        filters.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(0)
+        assertTrue(filters.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tv_item).isSelected)
+        val width = edit.findViewById<SeekBar>(R.id.seek_bar_graffiti)
+        val graffiti = edit.findViewById<GraffitiView>(R.id.graffiti_view)
+        touch(edit.findViewById(R.id.color_bar_view), 10_000f) // the bar's black end
+        touch(width, width.width / 2f, width.width / 2f)
+        val progress = width.progress
+        assertEquals(Color.BLACK to progress + 5, graffiti.paintColor to graffiti.paintWidth)
+        touch(graffiti, 10f, 50f, 90f)
+        touch(graffiti, 10f, 90f)
+        edit.findViewById<View>(R.id.ib_graffiti_back).performClick()
+        assertEquals(1 to progress, graffiti.pathSum to width.progress)
     }
 }

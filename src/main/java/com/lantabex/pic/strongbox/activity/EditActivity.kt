@@ -276,9 +276,9 @@ class EditActivity : BaseFunActivity() {
         //回退
         ib_graffiti_back.setOnClickListener {
             // After undoing a path, the width and colour controls are re-synced to whatever the
-            // graffiti view now reports.
+            // graffiti view now reports (the bar's progress is the width less 5).
             graffiti_view.backPath()
-            seek_bar_graffiti.progress = graffiti_view.paintWidth
+            seek_bar_graffiti.progress = graffiti_view.paintWidth - 5
             color_bar_view.setCurrentColor(graffiti_view.paintColor)
         }
     }

@@ -42,10 +42,6 @@ public class BeautifyImageView extends FrameLayout {
     private int paintColor = Color.RED;
     private float paintWidth = 10f;
 
-    public BeautifyImageView(Context context) {
-        this(context, null);
-    }
-
     public BeautifyImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pictureView = new PictureView(context);

@@ -26,10 +26,6 @@ public class ColorBarView extends View {
     private float fraction = 1f / (COLORS.length - 1);
     private OnColorChangerListener listener;
 
-    public ColorBarView(Context context) {
-        super(context);
-    }
-
     public ColorBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

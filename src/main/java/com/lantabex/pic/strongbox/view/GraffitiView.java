@@ -24,10 +24,6 @@ public class GraffitiView extends View {
     private Path currentPath;
     private Paint currentPaint;
 
-    public GraffitiView(Context context) {
-        super(context);
-    }
-
     public GraffitiView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class SlidingRecyclerView extends RecyclerView {
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private int selectedPosition = NO_POSITION;
 
-    public SlidingRecyclerView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public SlidingRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

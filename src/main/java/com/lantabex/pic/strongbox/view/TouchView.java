@@ -1,7 +1,6 @@
 package com.lantabex.pic.strongbox.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -25,10 +24,6 @@ public class TouchView extends View {
 
     public TouchView(Context context) {
         super(context);
-    }
-
-    public TouchView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setLimitsX(int min, int max) {

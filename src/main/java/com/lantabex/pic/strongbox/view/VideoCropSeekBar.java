@@ -29,10 +29,6 @@ public class VideoCropSeekBar extends View {
     private boolean dragLeft;
     private OnSectionChangeListener listener;
 
-    public VideoCropSeekBar(Context context) {
-        this(context, null);
-    }
-
     public VideoCropSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         handleWidth = 12 * context.getResources().getDisplayMetrics().density;

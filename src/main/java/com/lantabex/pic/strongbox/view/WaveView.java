@@ -19,17 +19,8 @@ public class WaveView extends View {
     private final LinkedList<Short> data = new LinkedList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public WaveView(Context context) {
-        super(context);
-        init();
-    }
-
     public WaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(3f);
     }
