@@ -9,21 +9,28 @@ import com.lantabex.pic.strongbox.R;
 
 /**
  * Delete confirmation (layout deldialog); either button closes the dialog and tells the listener.
+ * InputDialog reuses it on its own layout.
  */
 public class DelDialog extends Dialog {
 
     private final OnClickBottomListener listener;
+    private final int layout;
 
     public DelDialog(Context context, OnClickBottomListener listener) {
+        this(context, listener, R.layout.deldialog);
+    }
+
+    protected DelDialog(Context context, OnClickBottomListener listener, int layout) {
         super(context);
         this.listener = listener;
+        this.layout = layout;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.deldialog);
+        setContentView(layout);
         findViewById(R.id.positive).setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
