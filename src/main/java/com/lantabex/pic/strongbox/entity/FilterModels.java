@@ -2,8 +2,9 @@ package com.lantabex.pic.strongbox.entity;
 
 import android.content.Context;
 
-import com.lantabex.pic.strongbox.R;
+import com.lantabex.pic.strongbox.util.ThisUtils;
 import com.marvhong.videoeffect.helper.MagicFilterType;
+import com.muzhi.camerasdk.library.filter.util.ImageFilterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,18 +40,12 @@ public class FilterModels {
      */
     public static List<FilterModels> getModels(Context context) {
         List<FilterModels> list = new ArrayList<>();
-        list.add(new FilterModels("原图", R.mipmap.filter_normal, MagicFilterType.NONE));
-        list.add(new FilterModels("黑白", R.mipmap.filter_grayscale, MagicFilterType.GRAYSCALE));
-        list.add(new FilterModels("怀旧", R.mipmap.filter_sepia, MagicFilterType.SEPIA));
-        list.add(new FilterModels("反色", R.mipmap.filter_invert, MagicFilterType.INVERT));
-        list.add(new FilterModels("复古", R.mipmap.filter_vintage, MagicFilterType.VINTAGE));
-        list.add(new FilterModels("暖色", R.mipmap.filter_warm, MagicFilterType.WARM));
-        list.add(new FilterModels("冷色", R.mipmap.filter_cool, MagicFilterType.COOL));
-        list.add(new FilterModels("明亮", R.mipmap.filter_brighten, MagicFilterType.BRIGHTEN));
-        list.add(new FilterModels("暗调", R.mipmap.filter_darken, MagicFilterType.DARKEN));
-        list.add(new FilterModels("高对比", R.mipmap.filter_high_contrast, MagicFilterType.HIGH_CONTRAST));
-        list.add(new FilterModels("鲜艳", R.mipmap.filter_saturate, MagicFilterType.SATURATE));
-        list.add(new FilterModels("淡雅", R.mipmap.filter_desaturate, MagicFilterType.DESATURATE));
+        // The same kinds, names and icons as the picture filters; NORMAL is the video's NONE.
+        for (FilterModel model : ThisUtils.getEffectList()) {
+            ImageFilterTools.FilterType type = model.getFilterType();
+            list.add(new FilterModels(model.getName(), model.getIconId(), type == ImageFilterTools.FilterType.NORMAL
+                    ? MagicFilterType.NONE : MagicFilterType.valueOf(type.name())));
+        }
         return list;
     }
 }

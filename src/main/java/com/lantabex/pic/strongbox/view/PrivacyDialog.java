@@ -1,28 +1,34 @@
 package com.lantabex.pic.strongbox.view;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.view.Window;
 
 import com.lantabex.pic.strongbox.R;
 
 /**
- * First-run privacy dialog (layout dialog_privacy). Agreeing is remembered in SharedPreferences,
- * so later runs show nothing.
+ * First-run privacy dialog (layout dialog_privacy), on DelDialog's buttons. Agreeing is remembered
+ * in SharedPreferences, so later runs show nothing.
  */
-public class PrivacyDialog extends Dialog {
+public class PrivacyDialog extends DelDialog {
 
     private static final String PREFS = "privacy";
     private static final String KEY_AGREED = "agreed";
 
-    private final OnClickBottomListener listener;
-
     public PrivacyDialog(Context context, OnClickBottomListener listener) {
-        super(context);
-        this.listener = listener;
+        super(context, new DelDialog.OnClickBottomListener() {
+            @Override
+            public void onPositiveClick() {
+                context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                        .edit().putBoolean(KEY_AGREED, true).apply();
+                listener.onPositiveClick();
+            }
+
+            @Override
+            public void onNegtiveClick() {
+                listener.onNegtiveClick();
+            }
+        }, R.layout.dialog_privacy);
     }
 
     /**
@@ -39,30 +45,6 @@ public class PrivacyDialog extends Dialog {
         return true;
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_privacy);
-        findViewById(R.id.positive).setOnClickListener(v -> {
-            getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-                    .edit().putBoolean(KEY_AGREED, true).apply();
-            dismiss();
-            if (listener != null) {
-                listener.onPositiveClick();
-            }
-        });
-        findViewById(R.id.negtive).setOnClickListener(v -> {
-            dismiss();
-            if (listener != null) {
-                listener.onNegtiveClick();
-            }
-        });
-    }
-
-    public interface OnClickBottomListener {
-        void onPositiveClick();
-
-        void onNegtiveClick();
+    public interface OnClickBottomListener extends DelDialog.OnClickBottomListener {
     }
 }
