@@ -205,12 +205,38 @@ class VideoJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(out.path), (rv.adapter as VedioAdpter).data)
 
-        // A step ffmpeg cannot do: the source is no video any more.
+        // 黑白 picked (its tab closes the crop tab): the export is grey where the source is coloured.
+        val sat = { f: File -> run("ffprobe", "-v", "error", "-f", "lavfi", "-i", "movie=${f.path},signalstats", "-read_intervals", "%+#1",
+                "-show_entries", "frame_tags=lavfi.signalstats.SATMAX", "-of", "csv=p=0").toInt() }
+        assertTrue(sat(src) > 100)
         edit = openEdit(main.get(), src)
-        src.writeText("not a video")
+        pickGrey(edit)
+        assertEquals(View.GONE, edit.findViewById<View>(R.id.crop_view).visibility)
         save(edit)
-        idleUntil { ShadowToast.getTextOfLatestToast() == "视频导出失败！" }
-        assertEquals(listOf(out), videoDir.listFiles()!!.toList())
+        idleUntil { edit.isFinishing }
+        assertEquals("导出成功~", ShadowToast.getTextOfLatestToast())
+        val grey = videoDir.listFiles()!!.single { it != out }
+        assertTrue(sat(grey) < 10)
+        val kept = videoDir.listFiles()!!.toSet()
+        assertEquals(setOf(out, grey), kept)
+
+        // Steps ffmpeg cannot do: the filter fails on no video; the overlay fails on the filter's picture-less result.
+        for (bad in listOf({ src.writeText("not a video") }, { run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=d=1", "-f", "mp4", src.path) })) {
+            edit = openEdit(main.get(), src)
+            pickGrey(edit)
+            bad()
+            save(edit)
+            idleUntil { ShadowToast.getTextOfLatestToast() == "视频导出失败！" && !ShadowDialog.getLatestDialog().isShowing }
+            assertEquals(kept, videoDir.listFiles()!!.toSet())
+            ShadowToast.reset()
+        }
+    }
+
+    private fun pickGrey(edit: EditActivity) {
+        edit.findViewById<View>(R.id.cb_edit_tab2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        edit.findViewById<RecyclerView>(R.id.recycler_edit_filter).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        edit.findViewById<View>(R.id.ib_filter_sure).performClick()
     }
 
     private fun touch(v: View, vararg xs: Float) = xs.forEachIndexed { i, x ->

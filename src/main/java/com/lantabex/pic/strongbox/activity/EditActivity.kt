@@ -410,11 +410,10 @@ class EditActivity : BaseFunActivity() {
 
     override fun save() {
         showProgressDialog()
-        // Filter position 0 and -1 (none picked yet) are treated as "no filter". isDoSomething2
-        // therefore only affects the final success or "no changes" decision, since step2 is called
-        // here directly.
+        // Filter position 0 and -1 (none picked yet) are treated as "no filter". A picked filter is
+        // composed first by doFilter, which hands its file on to step2; otherwise step2 starts here.
         isDoSomething2 = FilterAdapters.checkPosition > 0
-        step2(mMediaModel.path)
+        if (isDoSomething2) doFilter(mMediaModel.path) else step2(mMediaModel.path)
     }
 
     private fun doFilter(path: String) {
@@ -442,7 +441,7 @@ class EditActivity : BaseFunActivity() {
 
                     override fun onFailed(exception: Exception) {
                         println("filterVideo---onFailed()")
-                        hideLoading()
+                        closeProgressDialog()
                         FileUtils.delFile(compressVideoPath)
                         Toast.makeText(this@EditActivity, "视频导出失败！", Toast.LENGTH_SHORT).show()
                     }
@@ -460,8 +459,8 @@ class EditActivity : BaseFunActivity() {
     /**
      * Export pipeline after save(): this overlay step burns the graffiti and stickers into the
      * video and applies the trim, then doCrop() applies the crop window if it is visible. Each
-     * intermediate file is deleted once the next stage succeeds, but the user's source file is
-     * never deleted.
+     * intermediate file is deleted once the next stage has used it, but the user's source file
+     * is never deleted.
      */
     private fun mergeImage(path: String) {
         if (mMediaPlayer.isPlaying) {
@@ -506,6 +505,9 @@ class EditActivity : BaseFunActivity() {
 
                     override fun onFailure() {
                         FileUtils.delFile(compressVideoPath)
+                        if (path != mMediaModel.path) {
+                            FileUtils.delFile(path)
+                        }
                         runOnUiThread {
                             closeProgressDialog()
                             Toast.makeText(this@EditActivity, "视频导出失败！", Toast.LENGTH_SHORT).show()
