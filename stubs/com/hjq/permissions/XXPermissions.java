@@ -2,6 +2,7 @@
 // Android for the permissions (through a headless fragment) and answers from the real grant results.
 package com.hjq.permissions;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
@@ -26,6 +27,16 @@ public final class XXPermissions {
 
     public static XXPermissions with(FragmentActivity activity) {
         return new XXPermissions(activity);
+    }
+
+    /** True when every one of the permissions is granted already. */
+    public static boolean isHasPermission(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public XXPermissions permission(String... permissions) {

@@ -44,6 +44,11 @@ class AudioJobTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         answerPermissions(main.get(), PackageManager.PERMISSION_DENIED)
         assertEquals("无法访问本地存储！", ShadowToast.getTextOfLatestToast())
+        // The closing permission dialog resumes the screen: refused, it asks no more.
+        val asked = shadowOf(main.get()).lastRequestedPermission
+        main.pause().resume()
+        idle()
+        assertSame(asked, shadowOf(main.get()).lastRequestedPermission)
         val tab = recordingsTab(main.get())
         val list = tab.findViewById<RecyclerView>(R.id.recycler_audio)
         assertEquals(0, list.adapter!!.itemCount)
@@ -67,7 +72,8 @@ class AudioJobTest {
     fun audioplayPlaysPausesAndRunsToTheEnd() {
         val f = wav(File(app.cacheDir, "play.wav"), 2000)
         val intent = Intent(app, AudioplayActivity::class.java).putExtra("model", FileUtils.getmodel(f.path))
-        val a = Robolectric.buildActivity(AudioplayActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(AudioplayActivity::class.java, intent).setup()
+        val a = screen.get()
         idle()
         val player = ReflectionHelpers.getField<MediaPlayer>(a, "mMediaPlayer")
         assertEquals("00:02", a.text(R.id.tv_end_time))
@@ -86,6 +92,13 @@ class AudioJobTest {
         assertEquals(100, a.findViewById<ProgressBar>(R.id.pb_main_download).progress)
         assertFalse(player.isPlaying)
         assertEquals(R.mipmap.ic_sound_record_start, icon(play))
+
+        // Left while playing: the player is released and no progress tick reads it afterwards.
+        play.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 
     @Test
@@ -122,6 +135,17 @@ class AudioJobTest {
         val head = saved.readBytes()
         assertEquals("RIFF", String(head, 0, 4))
         assertTrue(head.size > 44 && ByteBuffer.wrap(head, 40, 4).order(ByteOrder.LITTLE_ENDIAN).int == head.size - 44)
+
+        // Left by back while recording: the recorder stops and keeps the take, and no editor opens.
+        val again = Robolectric.buildActivity(SoundRecordActivity::class.java, intent).setup()
+        again.get().findViewById<View>(R.id.ib_sound_record).performClick()
+        waitFor { again.get().text(R.id.tv_sound_record) == "停止录音" }
+        again.get().onBackPressed()
+        again.pause().stop().destroy()
+        val take = File(ReflectionHelpers.getField<String>(again.get(), "savePath"))
+        waitFor { take.length() > 44 && ByteBuffer.wrap(take.readBytes(), 40, 4).order(ByteOrder.LITTLE_ENDIAN).int == take.length().toInt() - 44 }
+        idle()
+        assertNull(shadowOf(again.get()).nextStartedActivity)
     }
 
     @Test
@@ -141,7 +165,8 @@ class AudioJobTest {
                 put(MediaStore.Audio.Media.DURATION, 3000); put(MediaStore.Audio.Media.DATE_ADDED, date)
             })
         }
-        a = Robolectric.buildActivity(LocalAudioActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(LocalAudioActivity::class.java, intent).setup()
+        a = screen.get()
         val recycler = a.findViewById<RecyclerView>(R.id.recycler_audio)
         waitFor { recycler.childCount == 2 }
         assertEquals(listOf("song.wav|2.0KB|00:03", "memo.wav|2.0KB|00:03"), rows(recycler))
@@ -159,6 +184,8 @@ class AudioJobTest {
         assertEquals(CutterAudioActivity::class.java.name, next.component!!.className)
         assertEquals(song.path, (next.getSerializableExtra("model") as MediaModel).path)
         assertTrue(a.isFinishing)
+        screen.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.lantabex.pic.strongbox.activity.FeedbackActivity
 import com.lantabex.pic.strongbox.activity.MainActivity
 import com.lantabex.pic.strongbox.activity.PrivacyActivity
 import com.lantabex.pic.strongbox.adapter.FragmentAdapter
+import com.lantabex.pic.strongbox.base.BaseFragmentActivity
 import com.lantabex.pic.strongbox.fragment.BlankFragment
 import com.lantabex.pic.strongbox.fragment.MineFragment
 import com.lantabex.pic.strongbox.fragment.YpFragment
@@ -32,8 +33,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainJobTest {
@@ -113,6 +116,42 @@ class MainJobTest {
             val intent = tapMenu(main, id)
             assertEquals(PrivacyActivity::class.java.name, intent.component!!.className)
             assertEquals(type, intent.getIntExtra("type", -1))
+        }
+    }
+
+    /** BaseFragmentActivity has no screen of the app's own. */
+    class Host : BaseFragmentActivity() {
+        override fun init() {}
+        override fun getContentViewId() = R.layout.item_image_details
+    }
+
+    @Test
+    fun aNewLoadingOrTipClosesTheOneBeforeAndATipsTimerClosesOnlyItsOwn() {
+        val main = main()
+        val page = main.supportFragmentManager.fragments.filterIsInstance<BlankFragment>().single()
+        val host = start(Host::class.java, Intent(app, Host::class.java))
+        val anchor = main.findViewById<View>(R.id.pager)
+        val showing = { ShadowDialog.getShownDialogs().count { it.isShowing } }
+        val later = { ms: Long -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) }
+        assertEquals(0, showing())
+        for ((loading, hide, tips) in listOf(
+                Triple(main::showLoading, main::hideLoading, listOf(main::showErrorTip, main::showSuccessTip, main::showNormalTip, main::showNoIconTip)),
+                Triple(page::showLoading, page::hideLoading, listOf(page::showErrorTip, page::showSuccessTip, page::showNormalTip)),
+                Triple(host::showLoading, host::hideLoading, listOf(host::showErrorTip, host::showSuccessTip, host::showNormalTip)))) {
+            loading("a")
+            loading("b")
+            hide()
+            assertEquals(0, showing())
+            for (tip in tips) {
+                tip(anchor, "a")
+                later(600)
+                tip(anchor, "b")
+                assertEquals(1, showing())
+                later(600) // the first tip's second is up; the second tip stays
+                assertEquals(1, showing())
+                later(500)
+                assertEquals(0, showing())
+            }
         }
     }
 

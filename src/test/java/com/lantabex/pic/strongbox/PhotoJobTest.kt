@@ -74,9 +74,12 @@ class PhotoJobTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.addd).visibility)
     }
 
+    private lateinit var editor: org.robolectric.android.controller.ActivityController<PictureEditActivity>
+
     private fun openEditor(path: String = picture(File(app.cacheDir, "p.png"))): PictureEditActivity {
         val intent = Intent(app, PictureEditActivity::class.java).putExtra("type", 1).putExtra("picturePath", path)
-        val edit = Robolectric.buildActivity(PictureEditActivity::class.java, intent).setup().get()
+        editor = Robolectric.buildActivity(PictureEditActivity::class.java, intent).setup()
+        val edit = editor.get()
         val end = System.nanoTime() + 20_000_000_000L // the picture loads on a thread
         while (!edit.findViewById<CheckBox>(R.id.cb_picture_edit1).isChecked && System.nanoTime() < end) {
             idle(); Thread.sleep(10)
@@ -195,6 +198,16 @@ class PhotoJobTest {
         assertEquals(picker.color, getField<Int>(biv, "paintColor"))
         edit.findViewById<View>(R.id.ib_paint_sure).performClick()
         assertFalse(canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50f, 50f, 0)))
+
+        // Recreated by the system (a rotation, a process death): its tab fragments come back and work for the new screen.
+        edit.findViewById<View>(R.id.cb_picture_edit3).performClick()
+        idle(300)
+        val again = editor.recreate().get()
+        idle(300)
+        val tabs = again.supportFragmentManager.fragments.map { it.javaClass.simpleName }
+        assertTrue(tabs.toString(), tabs.containsAll(listOf("FilterFragment", "CropFragment", "PaintFragment")))
+        again.findViewById<CheckBox>(R.id.cb_paint).apply { isChecked = false; isChecked = true }
+        assertTrue(getField<Boolean>(again.findViewById(R.id.biv_picture_edit), "eraser"))
     }
 
     @Test

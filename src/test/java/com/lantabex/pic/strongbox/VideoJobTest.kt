@@ -33,6 +33,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -44,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 import android.graphics.Color
+import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
 import android.widget.SeekBar
 import com.hjq.permissions.Permission
@@ -217,8 +221,18 @@ class VideoJobTest {
         assertEquals("导出成功~", ShadowToast.getTextOfLatestToast())
         val grey = videoDir.listFiles()!!.single { it != out }
         assertTrue(sat(grey) < 10)
+
+        // Trimmed to 1.0-3.0 s only, crop tab closed: the trim is exported too.
+        edit = openEdit(main.get(), src)
+        edit.findViewById<View>(R.id.cb_edit_tab1).performClick()
+        drag(edit.findViewById(R.id.video_crop_seek_bar), 0, 1000)
+        save(edit)
+        idleUntil { edit.isFinishing }
+        assertEquals("导出成功~", ShadowToast.getTextOfLatestToast())
+        val trimmed = videoDir.listFiles()!!.single { it != out && it != grey }
+        assertEquals(2.0, run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", trimmed.path).toDouble(), 0.15)
         val kept = videoDir.listFiles()!!.toSet()
-        assertEquals(setOf(out, grey), kept)
+        assertEquals(setOf(out, grey, trimmed), kept)
 
         // Steps ffmpeg cannot do: the filter fails on no video; the overlay fails on the filter's picture-less result.
         for (bad in listOf({ src.writeText("not a video") }, { run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=d=1", "-f", "mp4", src.path) })) {
@@ -244,6 +258,7 @@ class VideoJobTest {
     }
 
     @Test
+    @Config(shadows = [UntaggedRetriever::class])
     fun overlayOpensEditorWhoseTabsPlayCropFilterAndDraw() {
         val app = App.getContext()
         shadowOf(app).grantPermissions(Permission.CAMERA, Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE)
@@ -290,4 +305,12 @@ class VideoJobTest {
         edit.findViewById<View>(R.id.ib_graffiti_back).performClick()
         assertEquals(1 to progress, graffiti.pathSum to width.progress)
     }
+}
+
+/** A device's retriever on a video whose file carries no rotation tag; Robolectric's own answers "0". */
+@Implements(MediaMetadataRetriever::class)
+class UntaggedRetriever : ShadowMediaMetadataRetriever() {
+    @Implementation
+    override fun extractMetadata(keyCode: Int): String? =
+        if (keyCode == METADATA_KEY_VIDEO_ROTATION) null else super.extractMetadata(keyCode)
 }

@@ -15,7 +15,9 @@ import com.lantabex.pic.strongbox.util.ThisUtils
  * Filter picker for the edit screen; each tap applies the tapped entry's filterType through the
  * owning activity.
  */
-class FilterFragment(private val activity: PictureEditActivity) : BaseFragment() {
+class FilterFragment : BaseFragment() {
+    // Read from the host, so the system can recreate the fragment with no arguments.
+    private val activity get() = requireActivity() as PictureEditActivity
 
     override fun initKotlinWidget() {
 

@@ -21,7 +21,9 @@ import com.yyx.beautifylib.view.PaintModeView
  * Paint controls for the edit screen; each color or size change is pushed to the activity as the
  * current color and width of pmv_paint.
  */
-class PaintFragment(private val activity: PictureEditActivity) : BaseFragment() {
+class PaintFragment : BaseFragment() {
+    // Read from the host, so the system can recreate the fragment with no arguments.
+    private val activity get() = requireActivity() as PictureEditActivity
 
     override fun initKotlinWidget() {
         requireView().findViewById<QMUIAlphaImageButton>(R.id.ib_paint_sure)

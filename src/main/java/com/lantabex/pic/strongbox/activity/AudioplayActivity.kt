@@ -103,6 +103,13 @@ class  AudioplayActivity : AdActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        // The progress ticks read the player, so they are dropped before it is released.
+        mHandler.removeCallbacksAndMessages(null)
+        mMediaPlayer.release()
+        super.onDestroy()
+    }
+
     var endTime = 0
     var startTime = 0
     private val mHandler = PlaybackHandler(Looper.getMainLooper())

@@ -133,10 +133,11 @@ class EditActivity : BaseFunActivity() {
 
         val mmr = MediaMetadataRetriever()
         mmr.setDataSource(mMediaModel.path)
-        // The rotation is read once here and used by calc() to map crop coordinates. The !! means
-        // that a file with no rotation tag throws at this point.
-        val degreeStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)!!
+        // The rotation is read once here and used by calc() to map crop coordinates. A file with
+        // no rotation tag is taken as unrotated.
+        val degreeStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) ?: "0"
         videoRotation = degreeStr.toInt()
+        mmr.release()
 
         video_view.init(object : IVideoSurface {
             override fun onCreated(surfaceTexture: SurfaceTexture) {
@@ -209,6 +210,7 @@ class EditActivity : BaseFunActivity() {
             mHandler.start()
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, "播放失败！", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -450,9 +452,10 @@ class EditActivity : BaseFunActivity() {
     }
 
     internal fun step2(path: String) {
-        // This is evaluated before mergeImage so that doCrop can tell whether any graffiti paths
-        // or stickers were present.
-        isDoSomething1 = (graffiti_view.pathSum > 0 || rl_sticker.childCount > 0)
+        // This is evaluated before mergeImage so that doCrop can tell whether any graffiti paths,
+        // stickers or a trim were present.
+        isDoSomething1 = (graffiti_view.pathSum > 0 || rl_sticker.childCount > 0
+                || video_crop_seek_bar.leftSlideSecond > 0 || video_crop_seek_bar.rightSlideSecond < mMediaModel.durationV)
         mergeImage(path)
     }
 
@@ -592,8 +595,8 @@ class EditActivity : BaseFunActivity() {
             })
         } else {
             closeProgressDialog()
-            // If nothing was drawn, filtered or cropped, the success message is skipped and the
-            // trim output at path is dropped, so nothing lands in the vault.
+            // If nothing was drawn, trimmed, filtered or cropped, the success message is skipped and
+            // the output at path, the whole video again, is dropped, so nothing lands in the vault.
             if (isDoSomething1 || isDoSomething2) {
                 MediaUtils.refreshSystemMedia(this, path)
                 Toast.makeText(this, "导出成功~", Toast.LENGTH_SHORT).show()

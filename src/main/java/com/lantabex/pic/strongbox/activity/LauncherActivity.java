@@ -103,12 +103,15 @@ public class LauncherActivity extends BaseActivity {
         return R.layout.activity_launcher;
     }
 
+    /** Holds the delayed start of showMain, so leaving the screen first can drop it. */
+    private Handler handler;
+
     private void showMain() {
         // No splash id means ads are turned off even if the server enabled them.
         if (TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
             AdConfig.adDisable = true;
         }
-        Handler handler = new Handler();
+        handler = new Handler();
         // Waits 1000 ms before deciding, so the splash layout shows for at least a second.
         handler.postDelayed(() -> {
             if (AdConfig.adDisable) {
@@ -506,6 +509,9 @@ public class LauncherActivity extends BaseActivity {
         // Detaches the ad view so the container does not keep it after the activity is gone.
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }

@@ -125,5 +125,10 @@ class LocalAudioActivity : AdActivity(), LocalAudioAdapter.Listener {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        mMediaPlayer.release()
+        super.onDestroy()
+    }
+
     override fun getContentViewId(): Int = R.layout.activity_local_audio
 }

@@ -92,7 +92,7 @@ class PictureEditActivity : AdActivity(), CompoundButton.OnCheckedChangeListener
         } else {
             if(buttonView == findViewById<CheckBox>(R.id.cb_picture_edit1)) {
                 if(filterFragment == null){
-                    filterFragment = FilterFragment(this)
+                    filterFragment = FilterFragment()
                 }
                 updateFragment(filterFragment!!)
                 findViewById<BeautifyImageView>(R.id.biv_picture_edit).isPaint(false)
@@ -102,7 +102,7 @@ class PictureEditActivity : AdActivity(), CompoundButton.OnCheckedChangeListener
             }
             else if(buttonView == findViewById<CheckBox>(R.id.cb_picture_edit3)) {
                 if(cropFragment == null){
-                    cropFragment = CropFragment(this)
+                    cropFragment = CropFragment()
                 }
                 updateFragment(cropFragment!!)
                 findViewById<BeautifyImageView>(R.id.biv_picture_edit).isPaint(false)
@@ -112,7 +112,7 @@ class PictureEditActivity : AdActivity(), CompoundButton.OnCheckedChangeListener
             }
             else if(buttonView == findViewById<CheckBox>(R.id.cb_picture_edit4)) {
                 if(paintFragment == null){
-                    paintFragment = PaintFragment(this)
+                    paintFragment = PaintFragment()
                 }
                 updateFragment(paintFragment!!)
                 findViewById<BeautifyImageView>(R.id.biv_picture_edit).isPaint(true)

@@ -163,7 +163,9 @@ class SoundRecordActivity : AdActivity() {
                 // 启动剪切
                 val model = FileUtils.getmodel(savePath)
                 // On success the editor opens and this screen closes, so sure() is reached with 2
-                // only if finish has not yet taken effect.
+                // only if finish has not yet taken effect. A take stopped by leaving the screen is
+                // kept, but opens no editor.
+                if (isDestroyed) return
                 startActivity<CutterAudioActivity>("model" to model)
                 finish()
             }
@@ -203,6 +205,15 @@ class SoundRecordActivity : AdActivity() {
                 startTime = 0
             }
         }
+    }
+
+    /**
+     * Leaving the screen stops a running recording and its timer.
+     */
+    override fun onDestroy() {
+        handler.removeCallbacks(runnable)
+        idealRecorder.stop()
+        super.onDestroy()
     }
 
     private fun sure(){

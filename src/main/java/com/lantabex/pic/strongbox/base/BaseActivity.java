@@ -98,8 +98,9 @@ public abstract class BaseActivity extends QMUIActivity {
      * show loading
      */
     public void showLoading(String msg) {
-        // Each call builds a new dialog and overwrites the field; a loading dialog still showing
-        // from an earlier call is no longer tracked and hideLoading cannot reach it.
+        // A loading dialog still showing from an earlier call is closed before the field is
+        // replaced, so hideLoading and onDestroy always reach the one on screen.
+        hideLoading();
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         loadingDialog= builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -125,61 +126,69 @@ public abstract class BaseActivity extends QMUIActivity {
      * 显示错误的对话框
      */
     public void showErrorTip(View view,String msg) {
-            // Every tip method replaces tipDialog. A pending delayed dismiss from an earlier tip
-            // then closes the newest tip instead.
+            // Every tip method closes the tip still showing before it replaces tipDialog, and each
+            // delayed dismiss closes only the tip it was posted for.
+            dismissTip(tipDialog);
             tipDialog = new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                     .setTipWord(msg)
                     .create();
             tipDialog.show();
+            QMUITipDialog shown = tipDialog;
             // The view only supplies the message queue for the one-second auto dismiss; it must be
             // attached for the post to run.
-            view.postDelayed(() -> dismissTip(),TIP_DURATION);
+            view.postDelayed(() -> dismissTip(shown),TIP_DURATION);
     }
 
     /**
      * 显示正确的对话框
      */
     public void showSuccessTip(View view,String msg) {
+            dismissTip(tipDialog);
             tipDialog = new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                     .setTipWord(msg)
                     .create();
             tipDialog.show();
-            view.postDelayed(() -> dismissTip(),TIP_DURATION);
+            QMUITipDialog shown = tipDialog;
+            view.postDelayed(() -> dismissTip(shown),TIP_DURATION);
     }
 
     /**
      * 显示普通提示的对话框
      */
     public void showNormalTip(View view,String msg) {
+            dismissTip(tipDialog);
             tipDialog = new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                     .setTipWord(msg)
                     .create();
             tipDialog.show();
-            view.postDelayed(() -> dismissTip(),TIP_DURATION);
+            QMUITipDialog shown = tipDialog;
+            view.postDelayed(() -> dismissTip(shown),TIP_DURATION);
     }
 
     /**
      * 显示没有图标的对话框
      */
     public void showNoIconTip(View view,String msg) {
+            dismissTip(tipDialog);
             tipDialog = new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_NOTHING)
                     .setTipWord(msg)
                     .create();
             tipDialog.show();
-            view.postDelayed(() -> dismissTip(),TIP_DURATION);
+            QMUITipDialog shown = tipDialog;
+            view.postDelayed(() -> dismissTip(shown),TIP_DURATION);
     }
 
     /**
      * Checks isShowing so a delayed dismiss after onDestroy, or after the tip was already closed,
      * does nothing.
      */
-    private void dismissTip() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTip(QMUITipDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 }

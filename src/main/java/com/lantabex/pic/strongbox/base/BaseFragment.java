@@ -82,6 +82,8 @@ public abstract class BaseFragment extends QMUIFragment {
      */
     public void showLoading(String msg) {
         // Dialogs use getActivity() as context, so these methods need the fragment to be attached.
+        // A loading dialog still showing is closed before the field is replaced.
+        hideLoading();
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         loadingDialog= builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -105,45 +107,52 @@ public abstract class BaseFragment extends QMUIFragment {
      * 显示错误的对话框
      */
     public void showErrorTip(View view,String msg) {
+        dismissTip(tipDialog);
         tipDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
+        QMUITipDialog shown = tipDialog;
         // Reuses the activity's tip duration so tips last the same time everywhere.
-        view.postDelayed(() -> dismissTip(),BaseActivity.TIP_DURATION);
+        view.postDelayed(() -> dismissTip(shown),BaseActivity.TIP_DURATION);
     }
 
     /**
      * 显示正确的对话框
      */
     public void showSuccessTip(View view,String msg) {
+        dismissTip(tipDialog);
         tipDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(),BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown),BaseActivity.TIP_DURATION);
     }
 
     /**
      * 显示普通提示的对话框
      */
     public void showNormalTip(View view,String msg) {
+        dismissTip(tipDialog);
         tipDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(),BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown),BaseActivity.TIP_DURATION);
     }
 
     /**
-     * The isShowing check makes the delayed dismiss harmless if the tip is already gone.
+     * The isShowing check makes the delayed dismiss harmless if the tip is already gone. Each
+     * delayed dismiss closes only the tip it was posted for, and a new tip closes the one before.
      */
-    private void dismissTip() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTip(QMUITipDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 }

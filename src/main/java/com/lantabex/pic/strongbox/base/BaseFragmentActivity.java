@@ -66,7 +66,8 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
      * show loading
      */
     public void showLoading(String msg) {
-        // Overwrites any earlier loading dialog without closing it.
+        // Closes any earlier loading dialog still showing before the field is replaced.
+        hideLoading();
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         loadingDialog= builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -90,18 +91,20 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
      * 显示错误的对话框
      */
     public void showErrorTip(View view, String msg) {
-        // A new tip replaces the field, so an older pending dismiss closes whichever tip is
-        // current.
+        // A new tip closes the one still showing before it replaces the field, and each pending
+        // dismiss closes only the tip it was posted for.
+        dismissTip(tipDialog);
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
+        final QMUITipDialog shown = tipDialog;
         // The dismiss runs on the view's queue after TIP_DURATION, which is 1000 ms.
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissTip();
+                dismissTip(shown);
             }
         },BaseActivity.TIP_DURATION);
     }
@@ -110,15 +113,17 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
      * 显示正确的对话框
      */
     public void showSuccessTip(View view,String msg) {
+        dismissTip(tipDialog);
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
+        final QMUITipDialog shown = tipDialog;
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissTip();
+                dismissTip(shown);
             }
         },BaseActivity.TIP_DURATION);
     }
@@ -127,15 +132,17 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
      * 显示普通提示的对话框
      */
     public void showNormalTip(View view,String msg) {
+             dismissTip(tipDialog);
              tipDialog = new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                     .setTipWord(msg)
                     .create();
              tipDialog.show();
+             final QMUITipDialog shown = tipDialog;
              view.postDelayed(new Runnable() {
                  @Override
                  public void run() {
-                     dismissTip();
+                     dismissTip(shown);
                  }
              },BaseActivity.TIP_DURATION);
 
@@ -144,9 +151,9 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
     /**
      * Does nothing if no tip was shown or it is already closed.
      */
-    private void dismissTip() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTip(QMUITipDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

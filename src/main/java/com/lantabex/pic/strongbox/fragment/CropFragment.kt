@@ -6,7 +6,9 @@ import com.lantabex.pic.strongbox.base.BaseFragment
 import com.yyx.beautifylib.view.CropImageView
 import kotlinx.android.synthetic.main.fragment_crop.*
 
-class CropFragment(private val activity: PictureEditActivity) : BaseFragment() {
+class CropFragment : BaseFragment() {
+    // Read from the host, so the system can recreate the fragment with no arguments.
+    private val activity get() = requireActivity() as PictureEditActivity
     override fun initKotlinWidget() {
         // Each button only forwards to the owning activity, which holds the image and the crop
         // state.

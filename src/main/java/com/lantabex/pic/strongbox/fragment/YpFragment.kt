@@ -68,11 +68,17 @@ class YpFragment : AdFragment(), LocalAudioAdapter.Listener {
         recycler_audio.adapter = adapter
         (recycler_audio.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // The files are read only after both storage permissions are granted; if only some are
-        // granted, a toast is shown and the list stays empty.
-        getPermission()
+        // granted, a toast is shown and the list stays empty. After a refusal, a resume (closing
+        // the permission dialog is one) asks again only once storage was granted elsewhere.
+        if (!storageDenied || XXPermissions.isHasPermission(activity,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            getPermission()
+        }
 
 
     }
+
+    private var storageDenied = false
 
     private fun getPermission() {
 
@@ -98,6 +104,7 @@ class YpFragment : AdFragment(), LocalAudioAdapter.Listener {
                 }
 
                 override fun noPermission(denied: MutableList<String>?, quick: Boolean) {
+                    storageDenied = true
                     Toast.makeText(activity, "无法访问本地存储！", Toast.LENGTH_SHORT).show()
 
 
@@ -148,6 +155,11 @@ class YpFragment : AdFragment(), LocalAudioAdapter.Listener {
         }
         super.onPause()
 
+    }
+
+    override fun onDestroy() {
+        mMediaPlayer.release()
+        super.onDestroy()
     }
 
     /**
