@@ -45,13 +45,7 @@ public final class XXPermissions {
     }
 
     public void request(OnPermission callback) {
-        List<String> denied = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permission);
-            }
-        }
-        if (denied.isEmpty()) {
+        if (isHasPermission(activity, permissions.toArray(new String[0]))) {
             callback.hasPermission(new ArrayList<>(permissions), true);
             return;
         }
