@@ -31,7 +31,7 @@ import java.nio.file.Files
 import java.time.Duration
 
 /**
- * Issue 7: first start, ad config, security questions, password and its recovery.
+ * First start, ad config, security questions, password and its recovery.
  * Umeng's jar has no stack map frames (fine on Android, a VerifyError on the JVM); Robolectric's
  * instrumentation rewrites its classes with frames.
  */
@@ -105,7 +105,7 @@ class StartJobTest {
     }
 
     @Test
-    fun step1_privacyDialogOnFirstRunOnly() {
+    fun privacyDialogOnFirstRunOnly() {
         val declined = open(StartActivity::class.java)
         val first = ShadowDialog.getLatestDialog()
         assertTrue(first.isShowing)
@@ -127,7 +127,7 @@ class StartJobTest {
     }
 
     @Test
-    fun step2_launcherFetchesConfigThenNoAdThenSetup() {
+    fun launcherFetchesConfigThenNoAdThenSetup() {
         prefs("privacy").edit().putBoolean("agreed", true).commit()
         open(StartActivity::class.java)
         assertEquals("1", AdConfig.getAdAppId())
@@ -196,7 +196,7 @@ class StartJobTest {
     }
 
     @Test
-    fun step3_setQuestions() {
+    fun setQuestions() {
         val a = open(SetquestionActivity::class.java)
         a.click(R.id.top_bar_right_image)
         assertEquals("问题1不能为空", ShadowToast.getTextOfLatestToast())
@@ -214,7 +214,7 @@ class StartJobTest {
     }
 
     @Test
-    fun step4_createThenUnlock() {
+    fun createThenUnlock() {
         val create = open(PassActivity::class.java)
         assertEquals("创建新密码", create.text(R.id.tvtitle))
         create.keys("12")
@@ -243,7 +243,7 @@ class StartJobTest {
     }
 
     @Test
-    fun step5_recoverPassword() {
+    fun recoverPassword() {
         prefs("password").edit().putBoolean("setapss", true).putString("passetr", "4321")
             .putString("qu1", "q1").putString("da1", "a1").putString("qu2", "q2").putString("da2", "a2")
             .putString("qu3", "q3").putString("da3", "a3").commit()
