@@ -66,7 +66,7 @@ class EditActivity : BaseFunActivity() {
         private const val paramFlag = "FLAG"
 
         fun show(context: Context?, flag: Int, model: MediaModel?) {
-            context?.startActivity<EditActivity>("FLAG" to flag, "MediaModel" to model)
+            context?.startActivity<EditActivity>(paramFlag to flag, paramMediaModel to model)
         }
     }
 
@@ -78,15 +78,15 @@ class EditActivity : BaseFunActivity() {
     private var w = 0f
     private var h = 0f
 
-    private var isDoSomething1 = false//是否做过一些操作
-    private var isDoSomething2 = false//是否做过一些操作
-    private var isDoSomething3 = false//是否做过一些操作
+    private var hasOverlayOrTrim = false//是否做过一些操作
+    private var hasFilter = false//是否做过一些操作
+    private var hasCrop = false//是否做过一些操作
 
     private var windowWidth: Int = 0
     private var windowHeight: Int = 0
     private var dp100 = 100
 
-    private lateinit var FilterAdapters: FilterAdpters//滤镜列表Adapter
+    private lateinit var filterAdapter: FilterAdpters//滤镜列表Adapter
     private var currentCheckBox: CheckBox? = null
 
     private var progressDialog: AlertDialog? = null
@@ -101,13 +101,8 @@ class EditActivity : BaseFunActivity() {
         }
         topBar.updateBottomSeparatorColor(Color.TRANSPARENT)
 
-        when ((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)) {
-            is SwipeBackLayout -> {
-                (findViewById<View>(android.R.id.content) as? ViewGroup)
-                        ?.getChildAt(0) as SwipeBackLayout
-            }
-            else -> null
-        }?.setEnableSwipeBack(false)//禁止右滑返回手势
+        ((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) as? SwipeBackLayout)
+                ?.setEnableSwipeBack(false)//禁止右滑返回手势
 
         if (initMediaModel()) {
             flag = intent.getIntExtra(paramFlag, flag)
@@ -158,14 +153,14 @@ class EditActivity : BaseFunActivity() {
             }
         }
 
-        FilterAdapters = FilterAdpters(FilterModels.getModels(this))
-        FilterAdapters.setOnItemClickListener(OnItemClickListener { _, _, position ->
-            ConfigUtils.getInstance().setMagicFilterType((FilterAdapters.getItem(position) as FilterModels).type)
+        filterAdapter = FilterAdpters(FilterModels.getModels(this))
+        filterAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
+            ConfigUtils.getInstance().setMagicFilterType(filterAdapter.getItem(position).type)
             video_view.setFilter(MagicFilterFactory.getFilter())
-            FilterAdapters.updateCheck(position)
+            filterAdapter.updateCheck(position)
         })
         recycler_edit_filter.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        recycler_edit_filter.adapter = FilterAdapters
+        recycler_edit_filter.adapter = filterAdapter
         (recycler_edit_filter.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         ll_tab.post {
@@ -413,9 +408,10 @@ class EditActivity : BaseFunActivity() {
     override fun save() {
         showProgressDialog()
         // Filter position 0 and -1 (none picked yet) are treated as "no filter". A picked filter is
-        // composed first by doFilter, which hands its file on to step2; otherwise step2 starts here.
-        isDoSomething2 = FilterAdapters.checkPosition > 0
-        if (isDoSomething2) doFilter(mMediaModel.path) else step2(mMediaModel.path)
+        // composed first by doFilter, which hands its file on to exportAfterFilter; otherwise
+        // exportAfterFilter starts here.
+        hasFilter = filterAdapter.checkPosition > 0
+        if (hasFilter) doFilter(mMediaModel.path) else exportAfterFilter(mMediaModel.path)
     }
 
     private fun doFilter(path: String) {
@@ -437,7 +433,7 @@ class EditActivity : BaseFunActivity() {
                     override fun onCompleted() {
                         println("filterVideo---onCompleted")
                         runOnUiThread {
-                            step2(compressVideoPath)
+                            exportAfterFilter(compressVideoPath)
                         }
                     }
 
@@ -451,10 +447,10 @@ class EditActivity : BaseFunActivity() {
                 .start()
     }
 
-    internal fun step2(path: String) {
+    internal fun exportAfterFilter(path: String) {
         // This is evaluated before mergeImage so that doCrop can tell whether any graffiti paths,
         // stickers or a trim were present.
-        isDoSomething1 = (graffiti_view.pathSum > 0 || rl_sticker.childCount > 0
+        hasOverlayOrTrim = (graffiti_view.pathSum > 0 || rl_sticker.childCount > 0
                 || video_crop_seek_bar.leftSlideSecond > 0 || video_crop_seek_bar.rightSlideSecond < mMediaModel.durationV)
         mergeImage(path)
     }
@@ -472,13 +468,13 @@ class EditActivity : BaseFunActivity() {
         Thread(Runnable {
             // Snapshot of the whole edit layer, made off the UI thread. It is rescaled to the
             // source video's width and height so that the EpDraw below can cover the frame one to
-            // one at 0,0. For example, a 540x960 snapshot of a 1080x1920 video gives scale and
-            // scale2 of 2.0.
+            // one at 0,0. For example, a 540x960 snapshot of a 1080x1920 video gives scaleX and
+            // scaleY of 2.0.
             var bitmap = ImageUtils.getViewBitmap(fl_video_edit)
             val matrix = Matrix()
-            val scale = mMediaModel.width * 1.0f / bitmap.width
-            val scale2 = mMediaModel.height * 1.0f / bitmap.height
-            matrix.postScale(scale, scale2)
+            val scaleX = mMediaModel.width * 1.0f / bitmap.width
+            val scaleY = mMediaModel.height * 1.0f / bitmap.height
+            matrix.postScale(scaleX, scaleY)
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
 
             // The PNG is written before the EpVideo is built, because EpDraw reads the overlay
@@ -525,7 +521,7 @@ class EditActivity : BaseFunActivity() {
     }
 
 
-    private fun docropw(path: String) {
+    private fun doClip(path: String) {
         runOnUiThread {
             val epVideo = EpVideo(path)
             //剪切
@@ -560,8 +556,8 @@ class EditActivity : BaseFunActivity() {
     internal fun doCrop(path: String) {
         // The crop runs only while the crop tab is showing crop_view. Otherwise the pipeline ends
         // here with the already-produced path.
-        isDoSomething3 = crop_view.visibility == View.VISIBLE
-        if (isDoSomething3) {
+        hasCrop = crop_view.visibility == View.VISIBLE
+        if (hasCrop) {
             if (mMediaPlayer.isPlaying) {
                 mMediaPlayer.stop()
             }
@@ -597,7 +593,7 @@ class EditActivity : BaseFunActivity() {
             closeProgressDialog()
             // If nothing was drawn, trimmed, filtered or cropped, the success message is skipped and
             // the output at path, the whole video again, is dropped, so nothing lands in the vault.
-            if (isDoSomething1 || isDoSomething2) {
+            if (hasOverlayOrTrim || hasFilter) {
                 MediaUtils.refreshSystemMedia(this, path)
                 Toast.makeText(this, "导出成功~", Toast.LENGTH_SHORT).show()
                 finish()
