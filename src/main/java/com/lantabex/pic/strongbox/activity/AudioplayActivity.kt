@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_audioplay.*
 
 import android.media.MediaPlayer
 
-class  AudioplayActivity : AdActivity() {
+class AudioplayActivity : AdActivity() {
 
     private lateinit var mediaModel: MediaModel
 
@@ -28,15 +28,13 @@ class  AudioplayActivity : AdActivity() {
         topBar.setTitle("音频")
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
-        val intent = intent.getSerializableExtra("model")
-        if (intent is MediaModel) {
+        val model = intent.getSerializableExtra("model")
+        if (model is MediaModel) {
             // Swipe-back is turned off only when the first child of the content view is a
             // SwipeBackLayout, so horizontal gestures stay with the player screen.
-            if ((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) is SwipeBackLayout) { //设置禁用滑动
-                ((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) as SwipeBackLayout)
-                    .setEnableSwipeBack(false)
-            }
-            mediaModel = intent
+            ((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) as? SwipeBackLayout)
+                ?.setEnableSwipeBack(false) //设置禁用滑动
+            mediaModel = model
             initView()
             showSecondPage_SmallBanner(bannerView)
         } else {
@@ -117,7 +115,7 @@ class  AudioplayActivity : AdActivity() {
     @SuppressLint("HandlerLeak")
     inner class PlaybackHandler(looper: Looper) : Handler(looper) {
         fun start() {
-            this@PlaybackHandler.sendEmptyMessage(0)
+            sendEmptyMessage(0)
         }
 
         override fun handleMessage(msg: Message) {
@@ -139,7 +137,7 @@ class  AudioplayActivity : AdActivity() {
             // Polling continues only while playing and before endTime; otherwise the player
             // rewinds to startTime and the button shows "start".
             if (mMediaPlayer.isPlaying && mMediaPlayer.currentPosition < endTime) {
-                this@PlaybackHandler.postDelayed(runnable, 50)
+                postDelayed(runnable, 50)
             } else {  //播放结束，回到起始位置
                 Log.i("ssssss", "handleMessage: " + mMediaPlayer.currentPosition)
                 if (mMediaPlayer.isPlaying) {
@@ -150,7 +148,7 @@ class  AudioplayActivity : AdActivity() {
             }
         }
 
-        private val runnable = Runnable { this@PlaybackHandler.start() }
+        private val runnable = Runnable { start() }
     }
 
     override fun getContentViewId(): Int = R.layout.activity_audioplay

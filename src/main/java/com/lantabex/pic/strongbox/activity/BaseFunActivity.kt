@@ -23,9 +23,9 @@ abstract class BaseFunActivity : AdActivity() {
     protected fun initMediaModel(): Boolean {
         // The extra is read under paramMediaModel, so callers must put the model under that same
         // key.
-        val intent = intent.getSerializableExtra(paramMediaModel)
-        if (intent is MediaModel) {
-            mMediaModel = intent
+        val model = intent.getSerializableExtra(paramMediaModel)
+        if (model is MediaModel) {
+            mMediaModel = model
             return true
         } else {
             Toast.makeText(this, "视频有误！", Toast.LENGTH_SHORT).show()
