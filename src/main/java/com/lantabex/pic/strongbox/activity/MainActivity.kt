@@ -74,28 +74,20 @@ class MainActivity : AdActivity() {
     private fun initView() {
         initTabs()
         initPages()
-        initlister()
+        initListener()
         // The menu slides in from the left, can be dragged from anywhere on the screen, and leaves
         // 180 px of the content showing when open.
-        slidingMenu = SlidingMenu(this)
-        val menu = slidingMenu
-        if (menu != null) {
-            menu.mode = SlidingMenu.LEFT
-        }
+        val menu = SlidingMenu(this)
+        slidingMenu = menu
+        menu.mode = SlidingMenu.LEFT
         //设置触摸屏幕的模式
-        if (menu != null) {
-            menu.touchModeAbove = SlidingMenu.TOUCHMODE_FULLSCREEN
-        }
-        if (menu != null) {
-            menu.setBehindOffset(180)
-        }
-        if (menu != null) {
-            // Attached before setMenu so the menu layout is added to a menu that is already part
-            // of this activity.
-            menu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT)
-        }
-        menu?.setMenu(R.layout.layout_sliding_menu)
-        menu?.setOffsetFadeDegree(0.4f)
+        menu.touchModeAbove = SlidingMenu.TOUCHMODE_FULLSCREEN
+        menu.setBehindOffset(180)
+        // Attached before setMenu so the menu layout is added to a menu that is already part of
+        // this activity.
+        menu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT)
+        menu.setMenu(R.layout.layout_sliding_menu)
+        menu.setOffsetFadeDegree(0.4f)
         // These icons are looked up only after the sliding menu layout has been set.
         findViewById<ImageView>(R.id.iv_yj).setOnClickListener {
             startActivity<FeedbackActivity>()
@@ -106,18 +98,17 @@ class MainActivity : AdActivity() {
 
         }
         findViewById<ImageView>(R.id.iv_ysxy).setOnClickListener {
-            // Index 0 opens one rule page and 1 the other, as PrivacyActivity.showRule reads them.
-            PrivacyActivity.showRule(activity, 0)
+            PrivacyActivity.showRule(activity, PrivacyActivity.ShowPolicy)
 
         }
         findViewById<ImageView>(R.id.iv_yhxy).setOnClickListener {
-            PrivacyActivity.showRule(activity, 1)
+            PrivacyActivity.showRule(activity, PrivacyActivity.ShowUserAgreement)
 
         }
 
     }
 
-    private fun initlister() {
+    private fun initListener() {
         // The capture button: hides the overlay, then asks for storage and camera access before
         // acting on the current type.
         iv_play.setOnClickListener {
@@ -349,7 +340,7 @@ class MainActivity : AdActivity() {
         builder: QMUITabBuilder,
         normalDrawableId: Int,
         selectedDrawableId: Int,
-        s: String
+        text: String
     ): QMUITab {
         // Each tab shows grey text when unselected and orange-red text when selected, and keeps
         // its own icon colors.
@@ -361,7 +352,7 @@ class MainActivity : AdActivity() {
                 )
             )
             .setSelectedDrawable(ContextCompat.getDrawable(this, selectedDrawableId))
-            .setText(s)
+            .setText(text)
             .setColor(Color.parseColor("#AAAAAA"), Color.parseColor(("#FF3B0B")))
             .setDynamicChangeIconColor(false)
             .skinChangeWithTintColor(false)
@@ -408,12 +399,12 @@ class MainActivity : AdActivity() {
      * matching icons; 4 opens the sliding menu.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun gettye(even: Addtype) {
-        Log.i("ssssssss", "gettye: " + even.type)
+    fun onAddtype(event: Addtype) {
+        Log.i("ssssssss", "onAddtype: " + event.type)
         // Stored before the switch, so a value of 4, or any unknown value, also becomes the type
         // the overlay buttons read.
-        type = even.type
-        when (even.type) {
+        type = event.type
+        when (event.type) {
             1 -> {
                 addd.visibility = View.VISIBLE
                 iv_play.setImageResource(R.mipmap.pz_icon)
