@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -349,22 +348,17 @@ public class LauncherActivity extends BaseActivity {
      * 加载开屏广告
      */
     final void loadSplashAd() {
-        //1.创建DisplayMetrics对象
-        DisplayMetrics dm = new DisplayMetrics();
-        //2.从Display中获取显示数据
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
-
         //因为不同机型的分辨率不一样，所以不要写死，开业广告的代码位尽量要大
         float expressViewWidth = UIUtils.getScreenWidthDp(this);
-        int i = UIUtils.getScreenWidthInPx(this);
-        int k = UIUtils.getScreenHeight(this);
+        int imageWidth = UIUtils.getScreenWidthInPx(this);
+        int imageHeight = UIUtils.getScreenHeight(this);
         // The height is needed in dp for the express size and in px for the image size. Both are
         // cut to 4/5 in half-size mode, e.g. 2000 px becomes 1600.
-        float expressViewHeight = (float) UIUtils.px2dip(this, k);
+        float expressViewHeight = (float) UIUtils.px2dip(this, imageHeight);
 
         if (mIsHalfSize) {
             expressViewHeight = expressViewHeight * 4.0f / 5;
-            k = (int) (k * 4 / 5f);
+            imageHeight = (int) (imageHeight * 4 / 5f);
         }
         //创建Ttadnative对象
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
@@ -375,7 +369,7 @@ public class LauncherActivity extends BaseActivity {
                 .setCodeId(AdConfig.getSplashCodeId())
                 //设置广告视图的大小
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
-                .setImageAcceptedSize(i, k)
+                .setImageAcceptedSize(imageWidth, imageHeight)
                 .setDownloadType(AdConfig.vacation == 0 ? TTAdConstant.DOWNLOAD_TYPE_POPUP : TTAdConstant.DOWNLOAD_TYPE_NO_POPUP)
                 .build();
         //加载开屏广告
@@ -494,8 +488,8 @@ public class LauncherActivity extends BaseActivity {
         // otherwise SetquestionActivity sets one up.
         SharedPreferences preferences = activity.getSharedPreferences("password", MODE_PRIVATE);
         Intent intent = null;
-        boolean setapss = preferences.getBoolean("setapss", false);
-        if (setapss) {
+        boolean passwordSet = preferences.getBoolean("setapss", false);
+        if (passwordSet) {
             intent = new Intent(mContext, PassActivity.class);
         } else {
             intent = new Intent(mContext, SetquestionActivity.class);
