@@ -97,16 +97,16 @@ public class ImgDetailActivity extends AdActivity implements ImageDetailsAdapter
             case R.id.iv_del:
                 // Passes the position as it is now; the dialog's callback reads the captured value
                 // later.
-                showdel(currPosition);
+                showDelDialog(currPosition);
                 break;
             case R.id.ivshare:
                 ShareBuilder shareBuilder = new ShareBuilder();
                 shareBuilder.setShareType(2);
                 //添加分享的文件
                 Uri uri = UriUtils.getUriFromFile(this, imgList.get(currPosition));
-                List<Uri> uris1 = new ArrayList<>();
-                uris1.add(uri);
-                shareBuilder.setShareFiles(uris1);
+                List<Uri> uris = new ArrayList<>();
+                uris.add(uri);
+                shareBuilder.setShareFiles(uris);
                 //设置分享选择器的标题
                 shareBuilder.setChooserTitle("sad");
                 //设置分享的文本
@@ -115,7 +115,7 @@ public class ImgDetailActivity extends AdActivity implements ImageDetailsAdapter
                 share.share(this);
                 break;
             case R.id.iv_rename:
-                showinputDialog();
+                showInputDialog();
                 break;
         }
 
@@ -124,13 +124,13 @@ public class ImgDetailActivity extends AdActivity implements ImageDetailsAdapter
     /**
      * Deletion runs only on the positive button; the negative button just closes the dialog.
      */
-    private void showdel(int currPosition) {
+    private void showDelDialog(int currPosition) {
 
 
         delDialog = new DelDialog(this, new DelDialog.OnClickBottomListener() {
             @Override
             public void onPositiveClick() {
-                delfile(imgList.get(currPosition));
+                delFile(imgList.get(currPosition));
 
             }
 
@@ -143,24 +143,24 @@ public class ImgDetailActivity extends AdActivity implements ImageDetailsAdapter
 
     }
 
-    private void showinputDialog() {
+    private void showInputDialog() {
 
 
         inputDialog = new InputDialog(this, new InputDialog.OnClickBottomListener() {
             @Override
             public void onPositiveClick() {
-                String main = inputDialog.getMessage();
-                if (TextUtils.isEmpty(main)) {
+                String input = inputDialog.getMessage();
+                if (TextUtils.isEmpty(input)) {
                     TToast.show(ImgDetailActivity.this, "名称不能为空");
                 } else {
                     // Keeps the current extension, lower-cased: "a/B.JPG" renamed to "x" becomes
                     // "x.jpg". With no dot, lastIndexOf gives -1 and the whole path becomes the
                     // extension.
-                    String last = imgList.get(currPosition).substring(imgList.get(currPosition).lastIndexOf(".") + 1, imgList.get(currPosition).length()).toLowerCase();
-                    FileUtils.chageFileName(imgList.get(currPosition), main + "." + last);
+                    String ext = imgList.get(currPosition).substring(imgList.get(currPosition).lastIndexOf(".") + 1, imgList.get(currPosition).length()).toLowerCase();
+                    FileUtils.chageFileName(imgList.get(currPosition), input + "." + ext);
                 }
                 // Runs on both branches, so the list is reloaded even after the empty-name toast.
-                rsetlist();
+                resetList();
             }
 
             @Override
@@ -172,17 +172,17 @@ public class ImgDetailActivity extends AdActivity implements ImageDetailsAdapter
 
     }
 
-    private void rsetlist() {
+    private void resetList() {
         // Replaces the field with a new list and hands it to the adapter, so the page shows the
         // renamed file.
         imgList=  (ArrayList<String>) FileUtils.getFilesAllName(App.getContext().getImgPath());
         adapter.setData(imgList);
     }
-    private void delfile(String file) {
-        boolean isdos = FileUtils.deleteFile(file);
+    private void delFile(String file) {
+        boolean deleted = FileUtils.deleteFile(file);
 
 
-        Log.i("ssssssss", "delfile: "+isdos);
+        Log.i("ssssssss", "delFile: "+deleted);
         // Closes the viewer whether or not deleteFile reported success; the result is only logged.
         finish();
     }

@@ -87,12 +87,12 @@ public class SimplePlayer extends BaseActivity {
         inputDialog = new InputDialog(this, new InputDialog.OnClickBottomListener() {
             @Override
             public void onPositiveClick() {
-                String main = inputDialog.getMessage();
-                if (TextUtils.isEmpty(main)) {
+                String input = inputDialog.getMessage();
+                if (TextUtils.isEmpty(input)) {
                     TToast.show(SimplePlayer.this, "名称不能为空");
                     return;
                 }
-                String name = main + "." + path.substring(path.lastIndexOf(".") + 1).toLowerCase();
+                String name = input + "." + path.substring(path.lastIndexOf(".") + 1).toLowerCase();
                 if (FileUtils.chageFileName(path, name)) {
                     path = new File(new File(path).getParentFile(), name).getPath();
                     topbar.setTitle(name);
