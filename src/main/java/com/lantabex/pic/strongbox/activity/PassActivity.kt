@@ -35,41 +35,41 @@ class PassActivity: AdActivity() {
         if(view==findViewById<TextView>(R.id.forgetpass)){
             startActivity<QuestionActivity>()
         } else if(view==findViewById<TextView>(R.id.tv1)){
-            setstr("1")
+            addDigit("1")
         }else if(view==findViewById<TextView>(R.id.tv2)){
-            setstr("2")
+            addDigit("2")
         }else if(view==findViewById<TextView>(R.id.tv3)){
-            setstr("3")
+            addDigit("3")
         }else if(view==findViewById<TextView>(R.id.tv4)){
-            setstr("4")
+            addDigit("4")
         }else if(view==findViewById<TextView>(R.id.tv5)){
-            setstr("5")
+            addDigit("5")
         }else if(view==findViewById<TextView>(R.id.tv6)){
-            setstr("6")
+            addDigit("6")
         }else if(view==findViewById<TextView>(R.id.tv7)){
-            setstr("7")
+            addDigit("7")
         }else if(view==findViewById<TextView>(R.id.tv8)){
-            setstr("8")
+            addDigit("8")
         }else if(view==findViewById<TextView>(R.id.tv9)){
-            setstr("9")
+            addDigit("9")
         }else if(view==findViewById<TextView>(R.id.tv0)){
-            setstr("0")
+            addDigit("0")
         }else if(view==findViewById<ImageView>(R.id.iv_del)){
             Log.i("sssss", "onclick: ${inputpass.length}")
             if(TextUtils.isEmpty(inputpass)){
                 return
             }
             inputpass=removeLastChar()
-            setpasstext(inputpass)
+            showPassDots(inputpass)
         }
     }
-    private fun setstr(str: String){
-        inputpass+=str;
-        setpasstext(inputpass)
+    private fun addDigit(digit: String){
+        inputpass+=digit;
+        showPassDots(inputpass)
         if(issetpass){
             if(inputpass.length==4){
-                val spass = sp.getString("passetr","")
-                if(TextUtils.equals(inputpass,spass)){
+                val savedPass = sp.getString("passetr","")
+                if(TextUtils.equals(inputpass,savedPass)){
                     sp.edit().putBoolean("setapss",true).apply()
                     inputpass=""
                     startActivity<MainActivity>()
@@ -77,19 +77,19 @@ class PassActivity: AdActivity() {
                 }else{
                     TToast.show(activity,"密码错误请重新输入")
                     inputpass=""
-                    setpasstext(inputpass)
+                    showPassDots(inputpass)
                 }
             }
         }else{
             if(inputpass.length==4){
-                val spass = sp.getString("passetr","")
-                if(TextUtils.isEmpty(spass)){
+                val savedPass = sp.getString("passetr","")
+                if(TextUtils.isEmpty(savedPass)){
                     sp.edit().putString("passetr",inputpass).apply()
                     inputpass=""
-                    setpasstext(inputpass)
+                    showPassDots(inputpass)
                     findViewById<TextView>(R.id.tvtitle).text="确认密码"
                 }else{
-                    if(TextUtils.equals(inputpass,spass)){
+                    if(TextUtils.equals(inputpass,savedPass)){
                         sp.edit().putBoolean("setapss",true).apply()
                         inputpass=""
                         startActivity<MainActivity>()
@@ -100,19 +100,19 @@ class PassActivity: AdActivity() {
                         sp.edit().putString("passetr","").apply()
                         findViewById<TextView>(R.id.tvtitle).text="创建新密码"
                         inputpass=""
-                        setpasstext(inputpass)
+                        showPassDots(inputpass)
                     }
                 }
             }
         }
     }
 
-    private fun setpasstext(str: String?){
+    private fun showPassDots(pass: String?){
         findViewById<TextView>(R.id.pass1).setBackgroundResource(R.mipmap.passnoinput)
         findViewById<TextView>(R.id.pass2).setBackgroundResource(R.mipmap.passnoinput)
         findViewById<TextView>(R.id.pass3).setBackgroundResource(R.mipmap.passnoinput)
         findViewById<TextView>(R.id.pass4).setBackgroundResource(R.mipmap.passnoinput)
-        when(str?.length){
+        when(pass?.length){
             1 ->{
                 findViewById<TextView>(R.id.pass1).setBackgroundResource(R.mipmap.passinput)
             }

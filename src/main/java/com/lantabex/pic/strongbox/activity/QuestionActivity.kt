@@ -36,9 +36,9 @@ class QuestionActivity : BaseActivity() {
                 val da2 = sp.getString("da2", "") ?: ""
                 val da3 = sp.getString("da3", "") ?: ""
 
-                edda1.checkqu("答案1不正确", da1) ?: return@setOnClickListener
-                edda2.checkqu("答案2不正确", da2) ?: return@setOnClickListener
-                edda3.checkqu("答案3不正确", da3) ?: return@setOnClickListener
+                edda1.checkAnswer("答案1不正确", da1) ?: return@setOnClickListener
+                edda2.checkAnswer("答案2不正确", da2) ?: return@setOnClickListener
+                edda3.checkAnswer("答案3不正确", da3) ?: return@setOnClickListener
 
                 // All answers match: clear the stored password so a new one can be set
                 sp.edit().putBoolean("setapss", false).apply()
@@ -49,9 +49,9 @@ class QuestionActivity : BaseActivity() {
             }
     }
 
-    fun EditText.checkqu(message: String, spstr: String): String? {
+    fun EditText.checkAnswer(message: String, answer: String): String? {
         return text.toString().apply {
-            if (!TextUtils.equals(this, spstr)) {
+            if (!TextUtils.equals(this, answer)) {
                 TToast.show(activity, message)
                 return null
             }
