@@ -19,7 +19,7 @@ import java.util.ArrayList
 class BlankFragment : AdFragment() {
 
     private var listdata: MutableList<String> = mutableListOf()
-    private var adpter = XcAdpter()
+    private var adapter = XcAdpter()
 
     override fun fragmentAdClose() {
         // Each tab posts its own code when its ad closes: 1 here, 2 for video, 3 for audio; 4 is
@@ -28,7 +28,7 @@ class BlankFragment : AdFragment() {
     }
 
     private fun isEmpty() {
-        layout_empty.visibility = if (adpter.itemCount > 0) View.GONE else View.VISIBLE
+        layout_empty.visibility = if (adapter.itemCount > 0) View.GONE else View.VISIBLE
     }
 
     override fun getLayoutId(): Int {
@@ -47,7 +47,7 @@ class BlankFragment : AdFragment() {
             Log.i("sssssss", "initKotlinWidget: ")
         }
         // Spacing of 8dp each way over three columns, matching the three-column layout manager set
-        // in initxc.
+        // in loadFiles.
         rv_xc.addItemDecoration(
             GridSpaceItemDecoration(
                 3,
@@ -55,30 +55,29 @@ class BlankFragment : AdFragment() {
                 QMUIDisplayHelper.dp2px(activity, 8)
             )
         )
-        initxc()
+        loadFiles()
     }
 
 
-    fun initxc() {
+    fun loadFiles() {
         showLoading("")
         val path: String = App.getContext().imgPath
-        Log.i("ssssss", "initxc: $path")
+        Log.i("ssssss", "loadFiles: $path")
         // Rebuilt from disk on each call, so files added or removed elsewhere show up once the
         // fragment resumes.
         listdata = getFilesAllName(path) ?: mutableListOf()
-        Log.i("sssss", "initxc: $listdata")
+        Log.i("sssss", "loadFiles: $listdata")
 
-        adpter.setList(listdata)
-        val s = GridLayoutManager(activity, 3)
-        rv_xc.layoutManager = s
-        rv_xc.adapter = adpter
+        adapter.setList(listdata)
+        rv_xc.layoutManager = GridLayoutManager(activity, 3)
+        rv_xc.adapter = adapter
         // Must run after setList, since the empty view is chosen from the adapter's item count.
         isEmpty()
         hideLoading()
 
         // The cast holds because getFilesAllName builds its lists with mutableListOf, which is
         // backed by an ArrayList on the JVM.
-        adpter.setOnItemClickListener { adapter, view, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             ImgDetailActivity.start(activity, position, listdata as ArrayList<String>)
         }
 
@@ -109,7 +108,7 @@ class BlankFragment : AdFragment() {
         super.onResume()
         // Reloads the folder on every resume so the grid reflects changes made while another
         // screen was in front.
-        initxc()
+        loadFiles()
     }
 
 

@@ -18,13 +18,13 @@ import java.io.File
 class MineFragment : AdFragment() {
 
     private var listdata: MutableList<String> = mutableListOf()
-    private var adpter = VedioAdpter()
+    private var adapter = VedioAdpter()
 
     override fun fragmentAdClose() {
         EventBus.getDefault().post(Addtype(2))
     }
     private fun isEmpty() {
-        layout_empty.visibility = if (adpter.itemCount > 0) View.GONE else View.VISIBLE
+        layout_empty.visibility = if (adapter.itemCount > 0) View.GONE else View.VISIBLE
     }
     override fun getLayoutId(): Int {
         return R.layout.fragment_mine
@@ -42,7 +42,7 @@ class MineFragment : AdFragment() {
         rightImageBtn.setOnClickListener {
            showVideoAd()
         }
-        // Four columns here to match the four-column GridLayoutManager in initxc; the two counts
+        // Four columns here to match the four-column GridLayoutManager in loadFiles; the two counts
         // must stay equal.
         rv_xc.addItemDecoration(GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(activity, 8), QMUIDisplayHelper.dp2px(activity, 8)))
 
@@ -51,24 +51,23 @@ class MineFragment : AdFragment() {
 
 
 
-    fun initxc(){
+    fun loadFiles(){
 
         showLoading("")
         val path: String = App.getContext().getVideoPath()
-        Log.i("ssssss", "initxc: $path")
+        Log.i("ssssss", "loadFiles: $path")
         listdata = getFilesAllName(path) ?: mutableListOf()
-        Log.i("sssss", "initxc: $listdata")
+        Log.i("sssss", "loadFiles: $listdata")
 
-        adpter.setList(listdata)
-        val s = GridLayoutManager(activity, 4)
-        rv_xc.layoutManager = s
-        rv_xc.adapter = adpter
+        adapter.setList(listdata)
+        rv_xc.layoutManager = GridLayoutManager(activity, 4)
+        rv_xc.adapter = adapter
         isEmpty()
         hideLoading()
 
         // The position indexes listdata, which is the same list given to setList, so both stay in
         // step until the next reload.
-        adpter.setOnItemClickListener { adapter, view, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val file = File(listdata[position])
             SimplePlayer.playVideo(activity, file.name, file.path)
 
@@ -98,7 +97,7 @@ class MineFragment : AdFragment() {
         super.onResume()
         // The list is loaded only here, not in initKotlinWidget, so the grid is filled each time
         // the tab resumes.
-        initxc()
+        loadFiles()
 
     }
 

@@ -46,11 +46,12 @@ class YpFragment : AdFragment(), LocalAudioAdapter.Listener {
             Log.i("sssssss", "initKotlinWidget: ")
         }
 
-        // initxc builds the adapter, so it has to run before the click listener is attached below.
-        initxc()
+        // loadFiles builds the adapter, so it has to run before the click listener is attached
+        // below.
+        loadFiles()
         // This listener goes on the first adapter only; each resume makes a new adapter through
-        // initxc, and this listener is not added to it.
-        adapter.setOnItemClickListener { adapter, view, position ->
+        // loadFiles, and this listener is not added to it.
+        adapter.setOnItemClickListener { _, _, position ->
             startActivity<AudioplayActivity>("model" to listdata[position])
         }
 
@@ -60,7 +61,7 @@ class YpFragment : AdFragment(), LocalAudioAdapter.Listener {
 
 
     private val mMediaPlayer = MediaPlayer()
-    fun initxc() {
+    fun loadFiles() {
         // A new adapter is created each call, so clicks go through the onClick callback, which is
         // set on every adapter.
         adapter = LocalAudioAdapter(ArrayList()).setListener(this)
@@ -93,7 +94,7 @@ class YpFragment : AdFragment(), LocalAudioAdapter.Listener {
                         showLoading("")
                         // The cast holds because getFilesAllName builds its lists with
                         // mutableListOf, which is backed by an ArrayList.
-                        listdata = getFilesAllName(App.getContext().audioPath) as java.util.ArrayList<MediaModel>
+                        listdata = getFilesAllName(App.getContext().audioPath) as ArrayList<MediaModel>
                         adapter.setNewInstance(listdata)
                         isEmpty()
                         hideLoading()
@@ -129,8 +130,8 @@ class YpFragment : AdFragment(), LocalAudioAdapter.Listener {
         } else {
 
             val list = mutableListOf<MediaModel>()
-            for (filet in files.sortedBy { it.lastModified() }) {
-                list.add(FileUtils.getmodel(filet.path))
+            for (audioFile in files.sortedBy { it.lastModified() }) {
+                list.add(FileUtils.getmodel(audioFile.path))
             }
             // newest entries first
             list.reverse()
@@ -141,7 +142,7 @@ class YpFragment : AdFragment(), LocalAudioAdapter.Listener {
 
     override fun onResume() {
         super.onResume()
-            initxc()
+        loadFiles()
     }
 
     /**
