@@ -25,11 +25,11 @@ public class ImageDetailsAdapter extends VideoPlayAdapter<ImageDetailsAdapter.Vi
     private int mCurrentPosition;
     private Context mContext;
     public List<String> imgList;
-    private OnPageSelectedLister lister;
+    private OnPageSelectedLister listener;
 
-    public ImageDetailsAdapter(Context context, OnPageSelectedLister lister) {
+    public ImageDetailsAdapter(Context context, OnPageSelectedLister listener) {
         mContext = context;
-        this.lister = lister;
+        this.listener = listener;
         imgList = new ArrayList<>();
     }
 
@@ -59,8 +59,8 @@ public class ImageDetailsAdapter extends VideoPlayAdapter<ImageDetailsAdapter.Vi
     @Override
     public void onPageSelected(int position, View view) {
         mCurrentPosition = position;
-        if (lister != null)
-            lister.onPageSelected(mCurrentPosition);
+        if (listener != null)
+            listener.onPageSelected(mCurrentPosition);
     }
 
     /**
@@ -84,6 +84,6 @@ public class ImageDetailsAdapter extends VideoPlayAdapter<ImageDetailsAdapter.Vi
     }
 
     public interface OnPageSelectedLister {
-        void onPageSelected(int mCurrentPosition);
+        void onPageSelected(int position);
     }
 }

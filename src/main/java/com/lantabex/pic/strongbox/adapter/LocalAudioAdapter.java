@@ -64,7 +64,7 @@ public class LocalAudioAdapter extends BaseQuickAdapter<MediaModel, BaseViewHold
 
     public LocalAudioAdapter setListener(Listener listener) {
         mListener = listener;
-        return LocalAudioAdapter.this;
+        return this;
     }
 
     public interface Listener {

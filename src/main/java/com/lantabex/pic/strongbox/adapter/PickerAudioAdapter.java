@@ -90,7 +90,7 @@ public class PickerAudioAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
 
     public PickerAudioAdapter setListener(Listener listener) {
         mListener = listener;
-        return PickerAudioAdapter.this;
+        return this;
     }
 
     public interface Listener {

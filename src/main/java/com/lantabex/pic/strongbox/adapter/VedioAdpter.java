@@ -30,7 +30,7 @@ public class VedioAdpter extends BaseQuickAdapter<String, BaseViewHolder> {
         final ImageView iv_img=helper.getView(R.id.iv_img);
         final CheckBox checkbox=helper.getView(R.id.checkbox);
         // The duration is read from the file on every bind.
-        helper.setText(R.id .tv_time ,FileUtils.getmodel(item).getDuration());
+        helper.setText(R.id.tv_time ,FileUtils.getmodel(item).getDuration());
         // Checked state comes from list rather than the recycled view, so reused rows do not keep
         // a stale check.
         if(list.contains(item)){
