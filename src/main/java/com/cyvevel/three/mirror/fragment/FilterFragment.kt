@@ -25,7 +25,7 @@ class FilterFragment : BaseFragment() {
         filterAdapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             filterAdapter.updateCheck(position)
             // The `!!` assumes the clicked position is always inside the adapter's list.
-            this.activity.updateFilter(filterAdapter.getItem(position)!!.filterType)
+            activity.updateFilter(filterAdapter.getItem(position)!!.filterType)
         }
 
         requireView().findViewById<RecyclerView>(R.id.recycler_filter).layoutManager =
