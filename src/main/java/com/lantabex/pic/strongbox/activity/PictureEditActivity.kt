@@ -181,8 +181,8 @@ class PictureEditActivity : AdActivity(), CompoundButton.OnCheckedChangeListener
     override fun doOnBackPressed() {
         QMUIDialog.MessageDialogBuilder(this)
             .setMessage("确认退出图片编辑？")
-            .addAction("取消") { dialog: QMUIDialog, index: Int -> dialog.dismiss() }
-            .addAction("确定") { dialog: QMUIDialog, index: Int ->
+            .addAction("取消") { dialog: QMUIDialog, _: Int -> dialog.dismiss() }
+            .addAction("确定") { dialog: QMUIDialog, _: Int ->
                 dialog.dismiss()
                 super.doOnBackPressed()
             }

@@ -22,7 +22,7 @@ class CropFragment : BaseFragment() {
 
         // Each radio button maps to one fixed crop ratio; an id not listed leaves the current mode
         // unchanged.
-        rg_crop.setOnCheckedChangeListener { group, checkedId ->
+        rg_crop.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rb_crop1 -> activity.setCrop(CropImageView.CropMode.RATIO_FREE)
                 R.id.rb_crop2 -> activity.setCrop(CropImageView.CropMode.RATIO_1_1)
