@@ -10,10 +10,10 @@ import com.lantabex.pic.strongbox.ad.AdFragment
 import com.lantabex.pic.strongbox.adapter.XcAdpter
 import com.lantabex.pic.strongbox.decoration.GridSpaceItemDecoration
 import com.lantabex.pic.strongbox.entity.Addtype
+import com.lantabex.pic.strongbox.util.FileUtils
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlinx.android.synthetic.main.fragment_blank.*
 import org.greenrobot.eventbus.EventBus
-import java.io.File
 import java.util.ArrayList
 
 class BlankFragment : AdFragment() {
@@ -65,7 +65,7 @@ class BlankFragment : AdFragment() {
         Log.i("ssssss", "loadFiles: $path")
         // Rebuilt from disk on each call, so files added or removed elsewhere show up once the
         // fragment resumes.
-        listdata = getFilesAllName(path) ?: mutableListOf()
+        listdata = FileUtils.getFilesAllName(path)
         Log.i("sssss", "loadFiles: $listdata")
 
         adapter.setList(listdata)
@@ -75,32 +75,11 @@ class BlankFragment : AdFragment() {
         isEmpty()
         hideLoading()
 
-        // The cast holds because getFilesAllName builds its lists with mutableListOf, which is
-        // backed by an ArrayList on the JVM.
+        // The cast holds because FileUtils.getFilesAllName builds its list as an ArrayList.
         adapter.setOnItemClickListener { _, _, position ->
             ImgDetailActivity.start(activity, position, listdata as ArrayList<String>)
         }
 
-
-    }
-
-    fun getFilesAllName(path: String?): MutableList<String>? {
-        val file = File(path)
-        val files = file.listFiles()
-        // A missing path, a path that is not a directory, or an unreadable one makes listFiles
-        // return null; that and an empty folder both yield an empty list, so the result is never
-        // null.
-        return if (files == null || files.isEmpty()) {
-            mutableListOf()
-        } else {
-            val list = mutableListOf<String>()
-            for (file in files) {
-                list.add(file.path)
-            }
-            // newest entries first
-            list.sortByDescending { File(it).lastModified() }
-            list
-        }
 
     }
 

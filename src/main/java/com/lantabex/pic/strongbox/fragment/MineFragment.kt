@@ -10,6 +10,7 @@ import com.lantabex.pic.strongbox.ad.AdFragment
 import com.lantabex.pic.strongbox.adapter.VedioAdpter
 import com.lantabex.pic.strongbox.decoration.GridSpaceItemDecoration
 import com.lantabex.pic.strongbox.entity.Addtype
+import com.lantabex.pic.strongbox.util.FileUtils
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlinx.android.synthetic.main.fragment_mine.*
 import org.greenrobot.eventbus.EventBus
@@ -56,7 +57,7 @@ class MineFragment : AdFragment() {
         showLoading("")
         val path: String = App.getContext().getVideoPath()
         Log.i("ssssss", "loadFiles: $path")
-        listdata = getFilesAllName(path) ?: mutableListOf()
+        listdata = FileUtils.getFilesAllName(path)
         Log.i("sssss", "loadFiles: $listdata")
 
         adapter.setList(listdata)
@@ -72,24 +73,6 @@ class MineFragment : AdFragment() {
             SimplePlayer.playVideo(activity, file.name, file.path)
 
         }
-    }
-    fun getFilesAllName( path: String?): MutableList<String>? {
-        val file = File(path)
-        val files = file.listFiles()
-        // Null from listFiles covers a missing or unreadable folder; like an empty folder it gives
-        // an empty list.
-        return if (files == null || files.isEmpty()) {
-            mutableListOf()
-        } else {
-            val list = mutableListOf<String>()
-            for (file in files) {
-                list.add(file.path)
-            }
-            // newest entries first: listFiles gives no order of its own
-            list.sortByDescending { File(it).lastModified() }
-            list
-        }
-
     }
 
 
